@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public final class DatabaseQueryTask implements GuardedTask {
+  public final EventContext query;
+  public final int mode;
+  public final EventStoreClient owner;
+
+  public DatabaseQueryTask(EventStoreClient client, EventContext context, int i) {
+    this.mode = i;
+    this.owner = client;
+    this.query = context;
+  }
+
+  @Override
+  public final Object getValue() {
+    // Mode 0 answers whether any event exists for the context. Other modes return the Iterable
+    // from EventStoreQuery 4, run in a transaction.
+    switch (mode) {
+      case 0:
+        EventStoreClient client = this.owner;
+        EventContext context = this.query;
+        EventStore store = (EventStore) client.store;
+        SQLiteDatabase db = store.getDatabase();
+        db.beginTransaction();
+        try {
+          Long nameToId = EventStore.getContextId(db, context);
+          Boolean b;
+          // A context with no stored id has no events, so the query is skipped.
+          if (nameToId == null) {
+            b = false;
+          } else {
+            Cursor cursor = store.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{nameToId.toString()});
+            try {
+              b = cursor.moveToNext();
+            } finally {
+              cursor.close();
+            }
+          }
+          // Reached only without an exception; otherwise endTransaction ends the transaction
+          // without marking it successful.
+          db.setTransactionSuccessful();
+          return b;
+        } finally {
+          db.endTransaction();
+        }
+      default:
+        EventStore eventStore = (EventStore) this.owner.store;
+        EventContext eventContext = this.query;
+        eventStore.getClass();
+        return (Iterable) eventStore.runInTransaction(new EventStoreQuery(4, eventStore, eventContext));
+    }
+  }
+}

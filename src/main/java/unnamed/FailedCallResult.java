@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Plan for an attempt that has already failed. Both connect methods return the same stored
+ * failure. Retry, complete and cancel always throw.
+ */
+public final class FailedCallResult implements ConnectionPlan {
+    public final ConnectResult call;
+
+    public FailedCallResult(Throwable th) {
+        this.call = new ConnectResult(this, th, 2);
+    }
+
+    @Override
+    public final ConnectionPlan retry() {
+        throw new IllegalStateException("unexpected retry");
+    }
+
+    @Override
+    public final PooledConnection complete() {
+        throw new IllegalStateException("unexpected call");
+    }
+
+    @Override
+    public final ConnectResult connect() {
+        return this.call;
+    }
+
+    @Override
+    public final void cancel() {
+        throw new IllegalStateException("unexpected cancel");
+    }
+
+    @Override
+    public final ConnectResult connectSecure() {
+        return this.call;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiActivity;
+
+public final class GoogleApiResolutionStarter extends ResolutionAction {
+    public final Intent intent;
+    public final GoogleApiActivity activity;
+
+    public GoogleApiResolutionStarter(Intent intent, GoogleApiActivity googleApiActivity) {
+        this.intent = intent;
+        this.activity = googleApiActivity;
+    }
+
+    /**
+     * A null intent does nothing. Otherwise the activity receives the result through
+     * onActivityResult with request code 2.
+     */
+    @Override
+    public final void perform() {
+        Intent intent = this.intent;
+        if (intent != null) {
+            this.activity.startActivityForResult(intent, 2);
+        }
+    }
+}

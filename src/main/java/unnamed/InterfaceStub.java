@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class InterfaceStub extends Binder implements IInterface {
+
+    public InterfaceStub(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags)
+            throws RemoteException {
+        // Codes above 0xFFFFFF are outside the user call range and go to Binder first. Ones Binder
+        // does not handle still reach dispatchTransaction.
+        if (code > 16777215) {
+            if (super.onTransact(code, parcel, parcel2, flags)) {
+                return true;
+            }
+        } else {
+            // User codes must carry this descriptor, or enforceInterface throws SecurityException.
+            parcel.enforceInterface(getInterfaceDescriptor());
+        }
+        return dispatchTransaction(code, parcel, parcel2);
+    }
+
+    public abstract boolean dispatchTransaction(int transactionCode, Parcel parcel, Parcel reply);
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

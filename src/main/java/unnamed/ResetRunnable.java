@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Mode 0 copies target.pending into current, and any other mode clears pending. The target must
+ * not be null.
+ */
+public final class ResetRunnable implements Runnable {
+  public final int mode;
+  public final ResetTarget target;
+
+  public ResetRunnable(ResetTarget nocFileViewer, int index) {
+    
+    if(index == 1){
+      this.mode = index;
+      Objects.requireNonNull(nocFileViewer);
+      this.target = nocFileViewer;
+    }else{
+      this.mode = index;
+      Objects.requireNonNull(nocFileViewer);
+      this.target = nocFileViewer;
+    }
+
+  }
+
+  @Override
+  public void run() {
+    int i = this.mode;
+    ResetTarget resetTarget = this.target;
+
+    if(i == 0){
+      resetTarget.current = resetTarget.pending;
+    }else{
+      resetTarget.pending = null;
+
+    }
+
+  }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.prirelin.nocturne.activities.SplashActivity;
+
+/**
+ * One listener serves several buttons. Mode picks the branch: 0 accepts, 1 declines, 2 opens the
+ * update URL, anything else re-runs the consent check.
+ */
+public final class SplashClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SplashActivity activity;
+
+    public SplashClickListener(SplashActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        int i = this.mode;
+        SplashActivity activity = this.activity;
+        switch (i) {
+            case 0: {
+                int i2 = SplashActivity.DEFAULT_MODE;
+                Dispatcher dispatcher = DispatcherFactory.getInstance();
+                // Every branch dispatches this same menu id before doing its own work.
+                dispatcher.id = SotnIds.sotn_menu_entry;
+                dispatcher.dispatch(activity);
+                // Each flag gets its own editor and apply(), so these are three separate
+                // asynchronous commits rather than one.
+                SharedPreferences.Editor edit = activity.prefs.edit();
+                edit.putBoolean("noc_crash_reporting", true);
+                edit.apply();
+                SharedPreferences.Editor edit2 = activity.prefs.edit();
+                edit2.putBoolean("noc_gdpr_consent", true);
+                edit2.apply();
+                SharedPreferences.Editor edit3 = activity.prefs.edit();
+                edit3.putBoolean("noc_gdpr_consent_request", true);
+                edit3.apply();
+                // Consent reaches analytics before the main activity starts, so the next screen
+                // already runs with the chosen setting.
+                activity.applyAnalyticsConsent(true);
+                activity.startMainActivity();
+                break;
+            }
+            // Java matches cases by value, not position, so this default still catches only values
+            // other than 0, 1 and 2.
+            default: {
+                int i3 = SplashActivity.DEFAULT_MODE;
+                Dispatcher dispatcher2 = DispatcherFactory.getInstance();
+                dispatcher2.id = SotnIds.sotn_menu_entry;
+                dispatcher2.dispatch(activity);
+                activity.checkConsent();
+                break;
+            }
+            case 1: {
+                int i4 = SplashActivity.DEFAULT_MODE;
+                Dispatcher dispatcher3 = DispatcherFactory.getInstance();
+                dispatcher3.id = SotnIds.sotn_menu_entry;
+                dispatcher3.dispatch(activity);
+                SharedPreferences.Editor edit4 = activity.prefs.edit();
+                edit4.putBoolean("noc_crash_reporting", false);
+                edit4.apply();
+                SharedPreferences.Editor edit5 = activity.prefs.edit();
+                edit5.putBoolean("noc_gdpr_consent", false);
+                edit5.apply();
+                SharedPreferences.Editor edit6 = activity.prefs.edit();
+                // The request flag is true on decline as well as accept, so it records that the
+                // question was answered, whatever the answer.
+                edit6.putBoolean("noc_gdpr_consent_request", true);
+                edit6.apply();
+                activity.applyAnalyticsConsent(false);
+                activity.startMainActivity();
+                break;
+            }
+            case 2: {
+                int i5 = SplashActivity.DEFAULT_MODE;
+                Dispatcher dispatcher4 = DispatcherFactory.getInstance();
+                dispatcher4.id = SotnIds.sotn_menu_entry;
+                dispatcher4.dispatch(activity);
+                String str = activity.mapUrl;
+                // A null or empty URL only logs. Nothing is launched and the splash screen stays.
+                if (str == null || str.isEmpty()) {
+                    Log.e("SplashActivity", "ERROR: No app update URL available.");
+                    return;
+                }
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(str));
+                    activity.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Log.e("SplashActivity", "ERROR: Could not launch app update URL: " + e.getMessage());
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class ToolbarTask implements Runnable {
+  public final Toolbar toolbar;
+
+  public final int mode;
+
+  public ToolbarTask(Toolbar toolbar, int mode) {
+    this.mode = mode;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public final void run() {
+    int mode = this.mode;
+    Toolbar toolbar = this.toolbar;
+    // Mode 0 collapses the expanded action view; any other mode invalidates the menu.
+    switch (mode) {
+      case 0:
+        toolbar.collapseActionView();
+        return;
+      default:
+        toolbar.invalidateMenu();
+    }
+  }
+}

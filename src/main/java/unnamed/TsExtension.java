@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Subtype of Callable that adds no methods of its own.
+ */
+public interface TsExtension extends Callable {}

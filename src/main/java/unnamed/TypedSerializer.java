@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond SerializerBase.
+ */
+public interface TypedSerializer extends SerializerBase {
+}
