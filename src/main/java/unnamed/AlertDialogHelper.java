@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -42,42 +44,42 @@ public abstract class AlertDialogHelper {
 
         // Inflating with root attaches the layout to root and returns root. The lookups below
         // search inside root.
-        View view = layoutInflater.inflate(LayoutIds.dialog_alert, root);
+        View view = layoutInflater.inflate(R.layout.dialog_alert, root);
 
-        LinearLayout dialogContainer = view.findViewById(ViewIds.dialog_alert_window);
-        dialogContainer.setBackgroundResource(DrawableIds.sotn_blue_window);
+        LinearLayout dialogContainer = view.findViewById(R.id.dialog_alert_window);
+        dialogContainer.setBackgroundResource(R.drawable.sotn_blue_window);
 
-        TextView titleTextView = (TextView) view.findViewById(ViewIds.dialog_alert_title_text);
+        TextView titleTextView = (TextView) view.findViewById(R.id.dialog_alert_title_text);
         FontHelper.getInstance();
         titleTextView.setTypeface(FontHelper.getTypeface(context));
         titleTextView.setShadowLayer(4f, 2, 2, Color.BLACK);
         titleTextView.setText(titleString);
 
-        TextView messageTextView = (TextView) view.findViewById(ViewIds.dialog_alert_text);
+        TextView messageTextView = (TextView) view.findViewById(R.id.dialog_alert_text);
         messageTextView.setText(textString);
         FontHelper.getInstance();
         messageTextView.setTypeface(FontHelper.getTypeface(context));
         messageTextView.setShadowLayer(4f, 2, 2, Color.BLACK);
 
-        LinearLayout buttonContainer = (LinearLayout) view.findViewById(ViewIds.dialog_alert_button_container);
+        LinearLayout buttonContainer = (LinearLayout) view.findViewById(R.id.dialog_alert_button_container);
         if (showOptions) {
             buttonContainer.setVisibility(View.VISIBLE);
 
-            Button yesButton = (Button) view.findViewById(ViewIds.dialog_positive_button);
+            Button yesButton = (Button) view.findViewById(R.id.dialog_positive_button);
             FontHelper.getInstance();
             yesButton.setTypeface(FontHelper.getTypeface(context));
             yesButton.setShadowLayer(4f, 2, 2, Color.BLACK);
-            yesButton.setBackgroundResource(DrawableIds.sotn_blue_window);
+            yesButton.setBackgroundResource(R.drawable.sotn_blue_window);
             // Without a yes listener the button stays visible but this method sets no click
             // action.
             if (yesOnClickListener != null) {
                 yesButton.setOnClickListener(new DialogClickListener(yesOnClickListener, alertDialog, 0));
             }
-            Button noButton = (Button) view.findViewById(ViewIds.dialog_negative_button);
+            Button noButton = (Button) view.findViewById(R.id.dialog_negative_button);
             FontHelper.getInstance();
             noButton.setTypeface(FontHelper.getTypeface(context));
             noButton.setShadowLayer(4f, 2, 2, Color.BLACK);
-            noButton.setBackgroundResource(DrawableIds.sotn_blue_window);
+            noButton.setBackgroundResource(R.drawable.sotn_blue_window);
             if (noOnClickListener != null) {
                 noButton.setOnClickListener(new DialogClickListener(noOnClickListener, alertDialog, 1));
             } else {
@@ -88,11 +90,11 @@ public abstract class AlertDialogHelper {
             // Only the exact string "Japanese" selects Japanese labels; any other value gets
             // English.
             if (gameString.equals("Japanese")) {
-                yesButton.setText(StringIds.yes_jp);
-                noButton.setText(StringIds.no_jp);
+                yesButton.setText(R.string.yes_jp);
+                noButton.setText(R.string.no_jp);
             } else {
-                yesButton.setText(StringIds.yes_en);
-                noButton.setText(StringIds.no_en);
+                yesButton.setText(R.string.yes_en);
+                noButton.setText(R.string.no_en);
             }
         } else {
             buttonContainer.setVisibility(View.GONE);

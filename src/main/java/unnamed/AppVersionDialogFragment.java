@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,55 +79,55 @@ public class AppVersionDialogFragment extends DialogFragment {
       }
 
       // Style 1 is STYLE_NO_TITLE. The theme provides the full-screen look.
-      this.setStyle(1, StyleIds.FullScreenDialog);
+      this.setStyle(1, R.style.FullScreenDialog);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-    View rootView = inflater.inflate(LayoutIds.dialog_apps, container, false);
+    View rootView = inflater.inflate(R.layout.dialog_apps, container, false);
     // id always holds the view currently being looked up, so the report at the bottom names
     // whichever view is missing.
-    int id = ViewIds.app_container;
+    int id = R.id.app_container;
     if ((LinearLayout)ViewBindings.findChildViewById(rootView, id) != null) {
-    id = ViewIds.app_error_text;
+    id = R.id.app_error_text;
     TextView appErrorText = (TextView)ViewBindings.findChildViewById(rootView, id);
     if (appErrorText != null) {
-    id = ViewIds.app_error_text_border_container;
+    id = R.id.app_error_text_border_container;
     LinearLayout appErrorTextBorderContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
     if (appErrorTextBorderContainer != null) {
-        id = ViewIds.app_error_text_full_container;
+        id = R.id.app_error_text_full_container;
         RelativeLayout appErrorTextFullContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
         if (appErrorTextFullContainer != null) {
             RelativeLayout rootLayout = (RelativeLayout)rootView;
-            id = ViewIds.app_header;
+            id = R.id.app_header;
             TextView appHeader = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (appHeader != null) {
-                id = ViewIds.app_recyclerview;
+                id = R.id.app_recyclerview;
                 RecyclerView appRecyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                 if (appRecyclerView != null) {
-                  id = ViewIds.loading_progress_bar;
+                  id = R.id.loading_progress_bar;
                   ProgressBar loadingProgressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                   if (loadingProgressBar != null) {
-                      id = ViewIds.loading_progress_bar_container;
+                      id = R.id.loading_progress_bar_container;
                       LinearLayout loadingProgressBarContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                       if (loadingProgressBarContainer != null) {
-                          id = ViewIds.return_button;
+                          id = R.id.return_button;
                           Button returnButton = (Button)ViewBindings.findChildViewById(rootView, id);
                           if (returnButton != null) {
-                              id = ViewIds.return_button_container;
+                              id = R.id.return_button_container;
                               LinearLayout returnButtonContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                               if (returnButtonContainer != null) {
                                   this.binding = new AppVersionBinding(rootLayout, appErrorText, appErrorTextBorderContainer, appErrorTextFullContainer, appHeader, appRecyclerView, loadingProgressBarContainer, returnButton);
                                   // The language comes from the "noc_options" preferences. Only
                                   // "Japanese" changes the texts; every other value gets English.
                                   this.language =
-                                      FontHelper.getLanguage(this.context
+                                      PreferenceHelper.getLanguage(this.context
                                               .getSharedPreferences("noc_options", 0));
 
                                   int drawableId;
                                   if (this.castleType.equals("Dracula's Castle")) {
-                                      drawableId = DrawableIds.sotn_blue_window;
+                                      drawableId = R.drawable.sotn_blue_window;
                                   } else {
-                                      drawableId = DrawableIds.sotn_red_window;
+                                      drawableId = R.drawable.sotn_red_window;
                                   }
 
                                   TextView headerView = (TextView) this.binding.header;
@@ -169,17 +171,17 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   // All three texts use the same FontManager typeface, resolved
                                   // for the hosting activity.
                                   TextView errorTextView = (TextView) this.binding.errorText;
-                                  FontManager errorFontManager = FontManager.getInstance();
+                                  FontHelper errorFontManager = FontHelper.getInstance();
                                   FragmentActivity errorActivity = this.requireActivity();
                                   Typeface errorTypeface = errorFontManager.getTypeface(errorActivity);
                                   errorTextView.setTypeface(errorTypeface);
                                   TextView headerTextView = (TextView) this.binding.header;
-                                  FontManager headerFontManager = FontManager.getInstance();
+                                  FontHelper headerFontManager = FontHelper.getInstance();
                                   FragmentActivity headerActivity = this.requireActivity();
                                   Typeface headerTypeface = headerFontManager.getTypeface(headerActivity);
                                   headerTextView.setTypeface(headerTypeface);
                                   Button returnTextView = (Button) this.binding.returnButton;
-                                  FontManager returnFontManager = FontManager.getInstance();
+                                  FontHelper returnFontManager = FontHelper.getInstance();
                                   FragmentActivity returnActivity = this.requireActivity();
                                   Typeface returnTypeface = returnFontManager.getTypeface(returnActivity);
                                   returnTextView.setTypeface(returnTypeface);
@@ -258,7 +260,7 @@ public class AppVersionDialogFragment extends DialogFragment {
     }
 
     // If any required view is absent, this reports it and no view is created.
-    ErrorLog.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ErrorLog.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

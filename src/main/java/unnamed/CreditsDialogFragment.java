@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+import com.prirelin.nocturne.R.drawable;
+import com.prirelin.nocturne.R.id;
+import com.prirelin.nocturne.R.layout;
+import com.prirelin.nocturne.R.style;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -126,42 +132,42 @@ public class CreditsDialogFragment extends DialogFragment {
                                 // Only the exact string Japanese switches to the Japanese texts;
                                 // any other language gets English.
                                 if (language.equals("Japanese")) {
-                                  binding.developerText.setText(StringIds.credits_developer_jp);
-                                  binding.mapperText.setText(StringIds.credits_mapper_jp);
-                                  binding.resourcesText.setText(StringIds.credits_resources_jp);
+                                  binding.developerText.setText(R.string.credits_developer_jp);
+                                  binding.mapperText.setText(R.string.credits_mapper_jp);
+                                  binding.resourcesText.setText(R.string.credits_resources_jp);
                                 } else {
-                                  binding.developerText.setText(StringIds.credits_developer_en);
-                                  binding.mapperText.setText(StringIds.credits_mapper_en);
-                                  binding.resourcesText.setText(StringIds.credits_resources_en);
+                                  binding.developerText.setText(R.string.credits_developer_en);
+                                  binding.mapperText.setText(R.string.credits_mapper_en);
+                                  binding.resourcesText.setText(R.string.credits_resources_en);
                                 }
                                 // Every text view gets the shared font and a black shadow of
                                 // radius 4, offset by 2, 2.
                                 binding.developerText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.developerText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 binding.developerNameText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.developerNameText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 binding.legalText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.legalText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 binding.mapperText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.mapperText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 binding.mapperNameText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.mapperNameText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 binding.resourcesText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.resourcesText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 binding.resourcesListText.setTypeface(
-                                    FontHelper.getInstance().getFont(this.getContext()));
+                                    FontHelper.getInstance().getTypeface(this.getContext()));
                                 binding.resourcesListText.setShadowLayer(
                                     4.0F, 2, 2, Color.BLACK);
                                 // Clears the dialog window's own background so only the layout's

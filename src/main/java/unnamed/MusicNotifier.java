@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.media.MediaPlayer;
@@ -106,7 +108,7 @@ public final class MusicNotifier {
         status = 3;
         if (this.activityRef != null) {
             MusicInfo musicInfo = this.currentMusic;
-            Scope scope = (Scope) this.activityRef.scope;
+            Scope scope = (Scope) this.activityRef.method;
             MainActivity mainActivity = (MainActivity) scope.first;
             // currentMusic must be set before this call; a null one throws here.
             String musicTitle = musicInfo.getMusicTitle();
@@ -159,7 +161,7 @@ public final class MusicNotifier {
                 // Recycled once both ids are read; the array must not be used after this.
                 attributes.recycle();
                 SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(firstStyle != -1
-                        && secondStyle != -1 ? LayoutIds.mtrl_layout_snackbar_include : LayoutIds.design_layout_snackbar_include,
+                        && secondStyle != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include,
                         parent, false);
                 snackbar = new SnackbarCompat(context, parent, content, content);
                 ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(displayMessage);
@@ -167,7 +169,7 @@ public final class MusicNotifier {
                 View v = snackbar.view;
                 v.setBackgroundColor(backgroundColor);
 
-                TextView tv = (TextView) v.findViewById(ViewIds.snackbar_text);
+                TextView tv = (TextView) v.findViewById(R.id.snackbar_text);
                 // The size is in scaled pixels.
                 tv.setTextSize(10.0F);
                 FontHelper.getInstance();

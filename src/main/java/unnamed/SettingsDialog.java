@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -46,7 +48,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setCrashReporting(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = RawIds.sotn_menu_entry;
+        event.screenName = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Crash reporting option ON
@@ -77,7 +79,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void toggleLanguage(String lang) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = RawIds.sotn_menu_entry;
+        event.screenName = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (lang.equals("English")) {
             language = "Japanese";
@@ -100,20 +102,20 @@ public class SettingsDialog extends BottomSheetFragment {
             // Flag 1 picks the normal castle title and flag 2 the inverted one, and flag 1 wins
             // when both are set. The entity title and the text view are changed together. With
             // neither flag set, the title is left as it is.
-            if (MathUtils.hasFlag(((MainEntity) mainActivity.presenter.entity).flags, 1)) {
+            if (MathUtils.hasFlag(((MainEntity) mainActivity.scope.third).flags, 1)) {
                 if (mainActivity.language.equals("Japanese")) {
-                    ((MainEntity) mainActivity.presenter.entity).title = "\u60aa\u9b54\u57ce";
+                    ((MainEntity) mainActivity.scope.third).title = "\u60aa\u9b54\u57ce";
                     mainActivity.binding.titleText.setText("\u60aa\u9b54\u57ce");
                 } else {
-                    ((MainEntity) mainActivity.presenter.entity).title = "Dracula's Castle";
+                    ((MainEntity) mainActivity.scope.third).title = "Dracula's Castle";
                     mainActivity.binding.titleText.setText("Dracula's Castle");
                 }
-            } else if (MathUtils.hasFlag(((MainEntity) mainActivity.presenter.entity).flags, 2)) {
+            } else if (MathUtils.hasFlag(((MainEntity) mainActivity.scope.third).flags, 2)) {
                 if (mainActivity.language.equals("Japanese")) {
-                    ((MainEntity) mainActivity.presenter.entity).title = "\u9006\u3055\u57ce";
+                    ((MainEntity) mainActivity.scope.third).title = "\u9006\u3055\u57ce";
                     mainActivity.binding.titleText.setText("\u9006\u3055\u57ce");
                 } else {
-                    ((MainEntity) mainActivity.presenter.entity).title = "Inverted Castle";
+                    ((MainEntity) mainActivity.scope.third).title = "Inverted Castle";
                     mainActivity.binding.titleText.setText("Inverted Castle");
                 }
             }
@@ -129,7 +131,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setMusicOn(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = RawIds.sotn_menu_entry;
+        event.screenName = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Music option ON
@@ -138,19 +140,19 @@ public class SettingsDialog extends BottomSheetFragment {
             prefs.apply();
             // Stop the track that is playing, if any
             if (MusicNotifier.instance != null && MusicNotifier.instance.player != null) {
-                MusicPlayer player = MusicNotifier.instance.player;
+                PlayerState player = MusicNotifier.instance.player;
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 if (mediaPlayer != null) {
                     try {
                         if (mediaPlayer.isPlaying()) {
-                            player.prepareStop();
+                            player.stopProgress();
                             player.mediaPlayer.stop();
                         }
-                        player.resetPlayer();
-                        player.releasePlayer();
+                        player.reset();
+                        player.release();
                         MusicNotifier notifier = player.notifier;
                         if (notifier != null) {
-                            notifier.playbackState = 5;
+                            notifier.status = 5;
                         }
                     } catch (Exception e) {
                         // Stopping the music is best effort
@@ -176,11 +178,11 @@ public class SettingsDialog extends BottomSheetFragment {
             MusicInfo activeTrack = musicInfo.get(random.nextInt(maxNum));
             // The builder's track gets the chosen resource and title plus a fixed artist and year
             // before playback starts.
-            MusicBuilder builder = MusicNotifier.createBuilder();
-            ((MusicInfo) builder.track).setMusicResource(activeTrack.getMusicResource());
-            ((MusicInfo) builder.track).setMusicTitle(activeTrack.getMusicTitle());
-            ((MusicInfo) builder.track).setMusicArtist("Michiru Yamane");
-            ((MusicInfo) builder.track).setMusicDate("1997");
+            Builder builder = MusicNotifier.createBuilder();
+            ((MusicInfo) builder.music).setMusicResource(activeTrack.getMusicResource());
+            ((MusicInfo) builder.music).setMusicTitle(activeTrack.getMusicTitle());
+            ((MusicInfo) builder.music).setMusicArtist("Michiru Yamane");
+            ((MusicInfo) builder.music).setMusicDate("1997");
             builder.start(getContext());
         }
         loadOptions();
@@ -194,7 +196,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setShuffleOn(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = RawIds.sotn_menu_entry;
+        event.screenName = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Shuffle option ON
@@ -218,22 +220,22 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setSoundOn(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = RawIds.sotn_menu_entry;
+        event.screenName = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Sound option ON
             SharedPreferences.Editor prefs = preferences.edit();
             prefs.putBoolean("noc_sound_on", false);
             prefs.apply();
-            Dispatcher.initSoundNotifier();
-            Dispatcher.soundNotifier.enabled = false;
+            Dispatcher.ensureInstance();
+            Dispatcher.instance.enabled = false;
         } else {
             // Sound option OFF
             SharedPreferences.Editor prefs = preferences.edit();
             prefs.putBoolean("noc_sound_on", true);
             prefs.apply();
-            Dispatcher.initSoundNotifier();
-            Dispatcher.soundNotifier.enabled = true;
+            Dispatcher.ensureInstance();
+            Dispatcher.instance.enabled = true;
         }
         loadOptions();
         updateToggleIcons();
@@ -258,17 +260,17 @@ public class SettingsDialog extends BottomSheetFragment {
      */
     public final void updateLabelText() {
         if (language.equals("Japanese")) {
-            binding.languageText.setText(StringIds.options_language_jp);
-            binding.musicText.setText(StringIds.options_music_jp);
-            binding.shuffleText.setText(StringIds.options_music_shuffle_jp);
-            binding.soundText.setText(StringIds.options_sound_jp);
-            binding.crashText.setText(StringIds.options_crash_logging_jp);
+            binding.languageText.setText(R.string.options_language_jp);
+            binding.musicText.setText(R.string.options_music_jp);
+            binding.shuffleText.setText(R.string.options_music_shuffle_jp);
+            binding.soundText.setText(R.string.options_sound_jp);
+            binding.crashText.setText(R.string.options_crash_logging_jp);
         } else {
-            binding.languageText.setText(StringIds.options_language_en);
-            binding.musicText.setText(StringIds.options_music_en);
-            binding.shuffleText.setText(StringIds.options_music_shuffle_en);
-            binding.soundText.setText(StringIds.options_sound_en);
-            binding.crashText.setText(StringIds.options_crash_logging_en);
+            binding.languageText.setText(R.string.options_language_en);
+            binding.musicText.setText(R.string.options_music_en);
+            binding.shuffleText.setText(R.string.options_music_shuffle_en);
+            binding.soundText.setText(R.string.options_sound_en);
+            binding.crashText.setText(R.string.options_crash_logging_en);
         }
     }
 
@@ -279,47 +281,47 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void updateToggleIcons() {
         // Set the correct toggle graphics
         if (language.equals("English")) {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_eng);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_eng);
             request.asDrawable();
             request.into(binding.languageToggle);
         } else if (language.equals("Japanese")) {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_jpn);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_jpn);
             request.asDrawable();
             request.into(binding.languageToggle);
         }
         if (musicOn) {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_on);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_on);
             request.asDrawable();
             request.into(binding.musicToggle);
         } else {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_off);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_off);
             request.asDrawable();
             request.into(binding.musicToggle);
         }
         if (shuffleOn) {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_on);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_on);
             request.asDrawable();
             request.into(binding.shuffleToggle);
         } else {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_off);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_off);
             request.asDrawable();
             request.into(binding.shuffleToggle);
         }
         if (soundOn) {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_on);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_on);
             request.asDrawable();
             request.into(binding.soundToggle);
         } else {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_off);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_off);
             request.asDrawable();
             request.into(binding.soundToggle);
         }
         if (crashReportingOn) {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_on);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_on);
             request.asDrawable();
             request.into(binding.crashToggle);
         } else {
-            ImageRequest request = ImageLoader.getInstance().load(DrawableIds.sotn_toggle_off);
+            ImageRequest request = ImageLoader.getInstance().load(R.drawable.sotn_toggle_off);
             request.asDrawable();
             request.into(binding.crashToggle);
         }
@@ -333,14 +335,14 @@ public class SettingsDialog extends BottomSheetFragment {
     @Override
     public final void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialog_settings, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_settings, null, false);
         binding = DialogSettingsBinding.bind(view);
         dialog.setContentView(binding.root);
         loadOptions();
         // Any castle type other than "Dracula's Castle" gets the red window.
         int winRes = castleType.equals("Dracula's Castle")
-                ? DrawableIds.sotn_blue_window
-                : DrawableIds.sotn_red_window;
+                ? R.drawable.sotn_blue_window
+                : R.drawable.sotn_red_window;
         binding.background.setBackgroundResource(winRes);
         final View rootView = binding.root;
         final BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
@@ -399,7 +401,7 @@ public class SettingsDialog extends BottomSheetFragment {
         } else {
             castleType = getArguments().getString("castle_type", "Dracula's Castle");
         }
-        setStyle(STYLE_NO_TITLE, StyleIds.BottomSheetDialog);
+        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialog);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
 import com.prirelin.nocturne.activities.MainActivity;
-import com.prirelin.nocturne.models.MusicItem;
+
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -15,15 +17,15 @@ import java.util.Random;
  * next player.
  */
 public final class SongCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final AudioPlayer playerState;
+    public final PlayerState playerState;
     public final int mode;
 
-    public SongCompletionListener(final AudioPlayer playerState, final Context context) {
+    public SongCompletionListener(final PlayerState playerState, final Context context) {
         this.mode = 0;
         this.playerState = playerState;
     }
 
-    public SongCompletionListener(final AudioPlayer playerState) {
+    public SongCompletionListener(final PlayerState playerState) {
         this.mode = 1;
         this.playerState = playerState;
     }
@@ -31,12 +33,12 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
     @Override
     public void onCompletion(final MediaPlayer mediaPlayer) {
         final int mode = this.mode;
-        final AudioPlayer playerState = this.playerState;
+        final PlayerState playerState = this.playerState;
         switch (mode) {
             default: {
                 // Swap in the prepared next player and prepare a new one behind it
                 if (playerState.nextPlayer != null) {
-                    playerState.currentPlayer = playerState.nextPlayer;
+                    playerState.mediaPlayer = playerState.nextPlayer;
                     // The new next player gets the same three listeners so the chain can continue.
                     // If createPlayer returns null, the chain ends after this player.
                     playerState.nextPlayer = playerState.createPlayer(playerState.resource);
@@ -47,7 +49,7 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
                     }
                     // The finished player is released only after currentPlayer has moved on. With
                     // no next player, nothing is swapped or released.
-                    AudioPlayer.releasePlayer(mediaPlayer);
+                    PlayerState.releasePlayer(mediaPlayer);
                     break;
                 }
                 break;
@@ -58,30 +60,30 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
                 final MusicNotifier notifier = playerState.notifier;
                 if (notifier != null) {
                     notifier.status = 5;
-                    final ScopedDependencies controller = notifier.controller;
+                    final ScopedDependencies controller = notifier.activityRef;
                     if (controller != null) {
                         // The playlist string is stored in parent and read again below. deferreds
                         // and payload are SharedPreferences, dependencies the MainActivity.
-                        controller.parent = PlaylistStore.loadPlaylist((SharedPreferences)controller.deferreds);
+                        controller.parent = PreferenceHelper.getLanguage((SharedPreferences)controller.deferreds);
                         MusicInfo musicInfo;
                         // Shuffle counts as on when the key is missing. An empty playlist makes
                         // nextInt(0) throw IllegalArgumentException.
                         if (((SharedPreferences)controller.deferreds).getBoolean("noc_shuffle_on", true)) {
-                            final ArrayList playlist = CommonUtils.parsePlaylist((String)controller.parent);
+                            final ArrayList playlist = CoroutineUtils.getMusicList((String)controller.parent);
                             musicInfo = (MusicInfo) playlist.get(new Random().nextInt(playlist.size()));
                         }
                         else {
                             // With shuffle off, the saved current track plays again. It defaults
                             // to "Dracula's Castle" when nothing is saved.
-                            musicInfo = new MusicItem(((SharedPreferences)controller.payload).getString("noc_current_music_title", "Dracula's Castle"), ((SharedPreferences)controller.payload).getInt("noc_current_music_resource", SotnIds.sotn_dracula_castle), "Michiru Yamane", "1997");
+                            musicInfo = new MusicInfo(((SharedPreferences)controller.payload).getString("noc_current_music_title", "Dracula's Castle"), ((SharedPreferences)controller.payload).getInt("noc_current_music_resource", R.raw.sotn_dracula_castle), "Michiru Yamane", "1997");
                         }
                         final Builder createBuilder = MusicNotifier.createBuilder();
-                        final MusicInfo current = (MusicInfo) createBuilder.musicInfo;
+                        final MusicInfo current = (MusicInfo) createBuilder.music;
                         current.setMusicResource(musicInfo.getMusicResource());
                         current.setMusicTitle(musicInfo.getMusicTitle());
                         current.setMusicArtist(musicInfo.getMusicArtist());
                         current.setMusicDate(musicInfo.getMusicDate());
-                        createBuilder.update((MainActivity)controller.dependencies);
+                        createBuilder.start((MainActivity)controller.dependencies);
                         final String musicTitle = musicInfo.getMusicTitle();
                         // Title and resource are saved in two separate apply() calls. Between
                         // them, the in-memory preferences hold the new title with the old

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.prirelin.nocturne.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,10 +30,10 @@ public final class SplashClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int i2 = SplashActivity.DEFAULT_MODE;
-                Dispatcher dispatcher = DispatcherFactory.getInstance();
+                Event dispatcher = Dispatcher.newEvent();
                 // Every branch dispatches this same menu id before doing its own work.
-                dispatcher.id = SotnIds.sotn_menu_entry;
-                dispatcher.dispatch(activity);
+                dispatcher.screenName = R.raw.sotn_menu_entry;
+                dispatcher.send(activity);
                 // Each flag gets its own editor and apply(), so these are three separate
                 // asynchronous commits rather than one.
                 SharedPreferences.Editor edit = activity.prefs.edit();
@@ -53,17 +55,17 @@ public final class SplashClickListener implements View.OnClickListener {
             // other than 0, 1 and 2.
             default: {
                 int i3 = SplashActivity.DEFAULT_MODE;
-                Dispatcher dispatcher2 = DispatcherFactory.getInstance();
-                dispatcher2.id = SotnIds.sotn_menu_entry;
-                dispatcher2.dispatch(activity);
+                Event dispatcher2 = Dispatcher.newEvent();
+                dispatcher2.screenName = R.raw.sotn_menu_entry;
+                dispatcher2.send(activity);
                 activity.checkConsent();
                 break;
             }
             case 1: {
                 int i4 = SplashActivity.DEFAULT_MODE;
-                Dispatcher dispatcher3 = DispatcherFactory.getInstance();
-                dispatcher3.id = SotnIds.sotn_menu_entry;
-                dispatcher3.dispatch(activity);
+                Event dispatcher3 = Dispatcher.newEvent();
+                dispatcher3.screenName = R.raw.sotn_menu_entry;
+                dispatcher3.send(activity);
                 SharedPreferences.Editor edit4 = activity.prefs.edit();
                 edit4.putBoolean("noc_crash_reporting", false);
                 edit4.apply();
@@ -81,9 +83,9 @@ public final class SplashClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i5 = SplashActivity.DEFAULT_MODE;
-                Dispatcher dispatcher4 = DispatcherFactory.getInstance();
-                dispatcher4.id = SotnIds.sotn_menu_entry;
-                dispatcher4.dispatch(activity);
+                Event dispatcher4 = Dispatcher.newEvent();
+                dispatcher4.screenName = R.raw.sotn_menu_entry;
+                dispatcher4.send(activity);
                 String str = activity.mapUrl;
                 // A null or empty URL only logs. Nothing is launched and the splash screen stays.
                 if (str == null || str.isEmpty()) {

@@ -36,32 +36,32 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.ActivityMainBinding;
 import unnamed.BackPressedCallback;
-import unnamed.DrawableIds;
+import com.prirelin.nocturne.R;
 import unnamed.FontHelper;
 import unnamed.ImageEventListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.InsetsListener;
-import unnamed.LayoutIds;
+
 import unnamed.MenuClickListener;
 import unnamed.MenuToggleListener;
-import unnamed.MusicCallback;
+import unnamed.ScopedDependencies;
 import unnamed.MusicInfo;
-import unnamed.MusicManager;
-import unnamed.MusicPlayer;
-import unnamed.MusicRequest;
+import unnamed.MusicNotifier;
+import unnamed.PlayerState;
+import unnamed.Builder;
 import unnamed.MusicState;
 import unnamed.Navigator;
 import unnamed.PlaybackTask;
 import unnamed.PreferenceHelper;
-import unnamed.RawIds;
+
 import unnamed.Resolver;
 import unnamed.Scope;
 import unnamed.SettingsDialog;
 import unnamed.StateUtils;
-import unnamed.StringIds;
-import unnamed.ThrowHelper;
-import unnamed.ViewIds;
+
+import unnamed.ErrorLog;
+
 import unnamed.ViewUtils;
 
 public class MainActivity extends AppCompatActivity {
@@ -92,35 +92,35 @@ public class MainActivity extends AppCompatActivity {
         // The activity, navigator, resolver and entity are all reached through this scope, and the
         // other screens read them from it.
         var scope = new Scope(4, false);
-        scope.activity = this;
+        scope.first = this;
 
         var navigator = new Navigator(11);
 
-        var musicCallback = new MusicCallback(2);
-        MusicManager.init();
+        var musicCallback = new ScopedDependencies(2);
+        MusicNotifier.getInstance();
         // The callback holds a reference to this activity, which is why onDestroy detaches it
         // again.
-        MusicManager.instance.listener = musicCallback;
-        musicCallback.scope = scope;
-        musicCallback.activity = this;
+        MusicNotifier.instance.activityRef = musicCallback;
+        musicCallback.method = scope;
+        musicCallback.dependencies = this;
         // These are the same preference files that setupContent opens, so the callback and the
         // activity see the same settings.
-        musicCallback.optionsPrefs = getSharedPreferences("noc_options", MODE_PRIVATE);
-        musicCallback.tempsPrefs = getSharedPreferences("noc_temps", MODE_PRIVATE);
-        musicCallback.language = PreferenceHelper.getLanguage((SharedPreferences) musicCallback.optionsPrefs);
+        musicCallback.deferreds = getSharedPreferences("noc_options", MODE_PRIVATE);
+        musicCallback.payload = getSharedPreferences("noc_temps", MODE_PRIVATE);
+        musicCallback.parent = PreferenceHelper.getLanguage((SharedPreferences) musicCallback.deferreds);
 
-        scope.navigator = navigator;
+        scope.second = navigator;
 
         var controller = new MainEntity();
-        controller.mapImage = DrawableIds.sotn_map_castle;
-        controller.miniMapImage = DrawableIds.sotn_dracula_castle_mini_map;
-        controller.mapId = 1;
-        controller.mapName = "Dracula's Castle";
-        controller.musicResource = RawIds.sotn_dracula_castle;
-        controller.musicTitle = "Dracula's Castle";
-        scope.entity = controller;
+        controller.sortOrder = R.drawable.sotn_map_castle;
+        controller.count = R.drawable.sotn_dracula_castle_mini_map;
+        controller.flags = 1;
+        controller.title = "Dracula's Castle";
+        controller.version = R.raw.sotn_dracula_castle;
+        controller.subtitle = "Dracula's Castle";
+        scope.third = controller;
 
-        scope.resolver = new Resolver(11);
+        scope.fourth = new Resolver(11);
 
         this.scope = scope;
     }
@@ -131,17 +131,17 @@ public class MainActivity extends AppCompatActivity {
         if (language.equals("Japanese")) {
             binding.castleMapFab.setLabelText("悪魔城");
             binding.invertedCastleMapFab.setLabelText("逆さ城");
-            binding.appsFab.setLabelText(getString(StringIds.apps_jp));
-            binding.musicFab.setLabelText(getString(StringIds.options_music_jp));
-            binding.settingsFab.setLabelText(getString(StringIds.settings_jp));
-            binding.creditsFab.setLabelText(getString(StringIds.credits_jp));
+            binding.appsFab.setLabelText(getString(R.string.apps_jp));
+            binding.musicFab.setLabelText(getString(R.string.options_music_jp));
+            binding.settingsFab.setLabelText(getString(R.string.settings_jp));
+            binding.creditsFab.setLabelText(getString(R.string.credits_jp));
         } else {
             binding.castleMapFab.setLabelText("Dracula's Castle");
             binding.invertedCastleMapFab.setLabelText("Inverted Castle");
-            binding.appsFab.setLabelText(getString(StringIds.apps));
-            binding.musicFab.setLabelText(getString(StringIds.music));
-            binding.settingsFab.setLabelText(getString(StringIds.settings));
-            binding.creditsFab.setLabelText(getString(StringIds.credits));
+            binding.appsFab.setLabelText(getString(R.string.apps));
+            binding.musicFab.setLabelText(getString(R.string.music));
+            binding.settingsFab.setLabelText(getString(R.string.settings));
+            binding.creditsFab.setLabelText(getString(R.string.credits));
         }
     }
 
@@ -185,65 +185,65 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Inflate the layout and look up every required view
-        View rootView = getLayoutInflater().inflate(LayoutIds.activity_main, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         ConstraintLayout mainLayout = (ConstraintLayout) rootView;
-        int id = ViewIds.main_apps_fab;
+        int id = R.id.main_apps_fab;
         FloatingActionButton appsFab = ViewBindings.findChildViewById(rootView, id);
         if (appsFab != null) {
-            id = ViewIds.main_castle_map_fab;
+            id = R.id.main_castle_map_fab;
             FloatingActionButton castleMapFab = ViewBindings.findChildViewById(rootView, id);
             if (castleMapFab != null) {
-                id = ViewIds.main_credits_fab;
+                id = R.id.main_credits_fab;
                 FloatingActionButton creditsFab = ViewBindings.findChildViewById(rootView, id);
                 if (creditsFab != null) {
-                    id = ViewIds.main_inverted_castle_map_fab;
+                    id = R.id.main_inverted_castle_map_fab;
                     FloatingActionButton invertedCastleMapFab = ViewBindings.findChildViewById(rootView, id);
                     if (invertedCastleMapFab != null) {
-                        id = ViewIds.main_left_floating_action_menu;
+                        id = R.id.main_left_floating_action_menu;
                         FloatingActionMenu leftMenu = ViewBindings.findChildViewById(rootView, id);
                         if (leftMenu != null) {
-                            id = ViewIds.main_loading_animation_view;
+                            id = R.id.main_loading_animation_view;
                             AppCompatImageView loadingAnimationView = ViewBindings.findChildViewById(rootView, id);
                             if (loadingAnimationView != null) {
-                                id = ViewIds.main_loading_container;
+                                id = R.id.main_loading_container;
                                 RelativeLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (loadingContainer != null) {
-                                    id = ViewIds.main_map_view;
+                                    id = R.id.main_map_view;
                                     SubsamplingScaleImageView mapView = ViewBindings.findChildViewById(rootView, id);
                                     if (mapView != null) {
-                                        id = ViewIds.main_mini_map_view;
+                                        id = R.id.main_mini_map_view;
                                         AppCompatImageView miniMapView = ViewBindings.findChildViewById(rootView, id);
                                         if (miniMapView != null) {
-                                            id = ViewIds.main_music_fab;
+                                            id = R.id.main_music_fab;
                                             FloatingActionButton musicFab = ViewBindings.findChildViewById(rootView, id);
                                             if (musicFab != null) {
-                                                id = ViewIds.main_now_loading_view;
+                                                id = R.id.main_now_loading_view;
                                                 // This view must exist in the layout, but it is only
                                                 // checked, never stored, because the binding has no
                                                 // field for it.
                                                 if (ViewBindings.findChildViewById(rootView, id) != null) {
-                                                    id = ViewIds.main_right_floating_action_menu;
+                                                    id = R.id.main_right_floating_action_menu;
                                                     FloatingActionMenu rightMenu = ViewBindings.findChildViewById(rootView, id);
                                                     if (rightMenu != null) {
-                                                        id = ViewIds.main_settings_fab;
+                                                        id = R.id.main_settings_fab;
                                                         FloatingActionButton settingsFab = ViewBindings.findChildViewById(rootView, id);
                                                         if (settingsFab != null) {
-                                                            id = ViewIds.main_start_background;
+                                                            id = R.id.main_start_background;
                                                             AppCompatImageView startBackground = ViewBindings.findChildViewById(rootView, id);
                                                             if (startBackground != null) {
-                                                                id = ViewIds.main_start_text;
+                                                                id = R.id.main_start_text;
                                                                 TextView startText = ViewBindings.findChildViewById(rootView, id);
                                                                 if (startText != null) {
-                                                                    id = ViewIds.main_title_container;
+                                                                    id = R.id.main_title_container;
                                                                     FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
                                                                     if (titleContainer != null) {
-                                                                        id = ViewIds.main_title_logo;
+                                                                        id = R.id.main_title_logo;
                                                                         AppCompatImageView titleLogo = ViewBindings.findChildViewById(rootView, id);
                                                                         if (titleLogo != null) {
-                                                                            id = ViewIds.main_title_text;
+                                                                            id = R.id.main_title_text;
                                                                             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                                             if (titleText != null) {
-                                                                                id = ViewIds.main_title_window;
+                                                                                id = R.id.main_title_window;
                                                                                 RelativeLayout titleWindow = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (titleWindow != null) {
                                                                                     // The root layout is passed twice, once as the
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Reached only when a lookup failed; id still holds the ID that was tried last, so the
         // message names the first missing view rather than a generic one.
-        ThrowHelper.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ErrorLog.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     // Runs once the layout is bound and set as content view
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (restored != null) {
                 // With no saved entity, the default map from setupViewThree is kept.
-                this.scope.entity = restored;
+                this.scope.third = restored;
             }
 
             mapStarted = savedInstanceState.getBoolean("MainActivity_MAP_STARTED", false);
@@ -347,13 +347,13 @@ public class MainActivity extends AppCompatActivity {
                 if (settings != null) {
                     // A recreated dialog still points at the destroyed activity, so it is
                     // re-pointed at this instance.
-                    settings.activity = this;
+                    settings.mainActivity = this;
                 }
             }
         }
 
         // Trigger the welcome screen animations
-        MainActivity ACTIVITY = (MainActivity) this.scope.activity;
+        MainActivity ACTIVITY = (MainActivity) this.scope.first;
 
         Animation fadeTitle = new AlphaAnimation(0.0f, 1.0f);
         fadeTitle.setDuration(500);
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Prepare the loading screen animation
         ACTIVITY.binding.loadingAnimationView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ACTIVITY.binding.loadingAnimationView.setBackgroundResource(DrawableIds.sotn_alucard_walking);
+        ACTIVITY.binding.loadingAnimationView.setBackgroundResource(R.drawable.sotn_alucard_walking);
         // The cast needs the drawable resource to be an animation list; any other background
         // throws ClassCastException here.
         ACTIVITY.loadingAnimation = (AnimationDrawable) ACTIVITY.binding.loadingAnimationView.getBackground();
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
         ACTIVITY.binding.rightMenu.setOnMenuToggleListener(new MenuToggleListener(ACTIVITY, 1));
 
         // Load the title logo and a random title background
-        ImageRequest logoRequest = ImageLoader.getInstance().load(DrawableIds.motn_logo);
+        ImageRequest logoRequest = ImageLoader.getInstance().load(R.drawable.motn_logo);
         logoRequest.prepare();
         logoRequest.into(ACTIVITY.binding.titleLogo);
 
@@ -386,11 +386,11 @@ public class MainActivity extends AppCompatActivity {
         int randomIndex = new Random().nextInt(4);
         int titleImage;
         switch (randomIndex) {
-            case 0: titleImage = DrawableIds.sotn_title_screen_bg_1; break;
-            case 1: titleImage = DrawableIds.sotn_title_screen_bg_2; break;
-            case 2: titleImage = DrawableIds.sotn_title_screen_bg_3; break;
-            case 3: titleImage = DrawableIds.sotn_title_screen_bg_4; break;
-            default: titleImage = DrawableIds.sotn_title_screen_bg_1; break;
+            case 0: titleImage = R.drawable.sotn_title_screen_bg_1; break;
+            case 1: titleImage = R.drawable.sotn_title_screen_bg_2; break;
+            case 2: titleImage = R.drawable.sotn_title_screen_bg_3; break;
+            case 3: titleImage = R.drawable.sotn_title_screen_bg_4; break;
+            default: titleImage = R.drawable.sotn_title_screen_bg_1; break;
         }
         ImageRequest backgroundRequest = loader.load(titleImage);
         backgroundRequest.prepare();
@@ -402,14 +402,14 @@ public class MainActivity extends AppCompatActivity {
         // Apply language-specific text
         ACTIVITY.updateLabels();
         if (ACTIVITY.language.equals("Japanese")) {
-            ACTIVITY.binding.startText.setText(StringIds.start_jp);
+            ACTIVITY.binding.startText.setText(R.string.start_jp);
         } else {
-            ACTIVITY.binding.startText.setText(StringIds.start_en);
+            ACTIVITY.binding.startText.setText(R.string.start_en);
         }
 
-        ACTIVITY.binding.startText.setTypeface(FontHelper.getInstance().loadTypeface(ACTIVITY));
+        ACTIVITY.binding.startText.setTypeface(FontHelper.getInstance().getTypeface(ACTIVITY));
         ACTIVITY.binding.startText.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
-        ACTIVITY.binding.titleText.setTypeface(FontHelper.getInstance().loadTypeface(ACTIVITY));
+        ACTIVITY.binding.titleText.setTypeface(FontHelper.getInstance().getTypeface(ACTIVITY));
         ACTIVITY.binding.titleText.setShadowLayer(2.0f, 2.0f, 2.0f, Color.BLACK);
 
         // Set menu actions
@@ -428,15 +428,15 @@ public class MainActivity extends AppCompatActivity {
             binding.titleContainer.setVisibility(View.GONE);
             this.scope.setLanguage(language);
 
-            var entity = (MainEntity) this.scope.entity;
+            var entity = (MainEntity) this.scope.third;
 
-            var trackTitle = entity.musicTitle;
-            var trackResource = entity.musicResource;
+            var trackTitle = entity.subtitle;
+            var trackResource = entity.version;
             var trackPosition = musicPosition;
 
             // Resume the map's music from the saved position
-            MusicRequest request = MusicManager.builder();
-            MusicInfo info = (MusicInfo) request.info;
+            Builder request = MusicNotifier.createBuilder();
+            MusicInfo info = (MusicInfo) request.music;
             info.setMusicResource(trackResource);
             info.setMusicTitle(trackTitle);
             request.position = trackPosition;
@@ -473,14 +473,14 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
 
         // Release the music manager, its player and its executor
-        if (MusicManager.instance != null && MusicManager.instance.listener != null) {
-            MusicManager.instance.listener = null;
+        if (MusicNotifier.instance != null && MusicNotifier.instance.activityRef != null) {
+            MusicNotifier.instance.activityRef = null;
         }
-        if (MusicManager.instance != null) {
-            if (MusicManager.instance.player != null) {
-                MusicManager.instance.player.release();
+        if (MusicNotifier.instance != null) {
+            if (MusicNotifier.instance.player != null) {
+                MusicNotifier.instance.player.release();
             }
-            MusicManager manager = MusicManager.instance;
+            MusicNotifier manager = MusicNotifier.instance;
             // Locks the same monitor that onResume holds while submitting, so no playback task can
             // be queued between the shutdown and clearing the executor.
             synchronized (manager) {
@@ -490,16 +490,16 @@ public class MainActivity extends AppCompatActivity {
                     manager.executor = null;
                 }
             }
-            MusicManager.instance.info = null;
-            MusicManager.instance.listener = null;
+            MusicNotifier.instance.currentMusic = null;
+            MusicNotifier.instance.activityRef = null;
         }
         // Clearing the shared instance means every other lifecycle method sees null and skips its
         // music work until setupViewThree calls MusicManager.init again.
-        MusicManager.instance = null;
+        MusicNotifier.instance = null;
         MusicState.reset();
 
         if (binding != null) {
-            ViewUtils.unbind(binding.mainLayout);
+            ViewUtils.release(binding.mainLayout);
             // Any access to binding after this point throws, so nothing may touch the views after
             // onDestroy.
             binding = null;
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // Falls back to 0 when no manager exists, and that is the position onSaveInstanceState
         // will store.
-        this.musicPosition = MusicManager.instance != null ? MusicManager.instance.position : 0;
+        this.musicPosition = MusicNotifier.instance != null ? MusicNotifier.instance.mode : 0;
     }
 
     @Override
@@ -519,13 +519,13 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // Playback resumes only when onStop left the manager in state 4, which it sets only after
         // pausing a track that was playing, and a player still exists.
-        if (getApplicationContext() == null || (MusicManager.instance == null
-                || !StateUtils.isState(MusicManager.instance.state, 4) || MusicManager.instance.player == null)) {
+        if (getApplicationContext() == null || (MusicNotifier.instance == null
+                || !StateUtils.isState(MusicNotifier.instance.status, 4) || MusicNotifier.instance.player == null)) {
             return;
         }
-        MusicManager manager = MusicManager.instance;
-        MusicInfo info = MusicManager.instance.info;
-        int position = MusicManager.instance.position;
+        MusicNotifier manager = MusicNotifier.instance;
+        MusicInfo info = MusicNotifier.instance.currentMusic;
+        int position = MusicNotifier.instance.mode;
         Context applicationContext = getApplicationContext();
         // Playback restarts on the manager's executor with its stored position rather than on the
         // main thread.
@@ -541,14 +541,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        if (MusicManager.instance != null && MusicManager.instance.player != null) {
-            MusicManager manager = MusicManager.instance;
-            MusicPlayer player = MusicManager.instance.player;
+        if (MusicNotifier.instance != null && MusicNotifier.instance.player != null) {
+            MusicNotifier manager = MusicNotifier.instance;
+            PlayerState player = MusicNotifier.instance.player;
             MediaPlayer mediaPlayer = player.mediaPlayer;
             int position;
             // getCurrentPosition is only read on a prepared player; in any other case the stored
             // position becomes 0.
-            if (mediaPlayer != null && player.isPrepared) {
+            if (mediaPlayer != null && player.prepared) {
                 try {
                     player.position = mediaPlayer.getCurrentPosition();
                     MediaPlayer current = player.mediaPlayer;
@@ -556,10 +556,10 @@ public class MainActivity extends AppCompatActivity {
                         player.stopProgress();
                         player.mediaPlayer.pause();
                         player.onPaused();
-                        MusicManager playerManager = player.manager;
+                        MusicNotifier playerManager = player.notifier;
                         if (playerManager != null) {
                             // State 4 is the marker onResume checks before restarting playback.
-                            playerManager.state = 4;
+                            playerManager.status = 4;
                         }
                         position = player.position;
                     } else {
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 position = 0;
             }
-            manager.position = position;
+            manager.mode = position;
         }
     }
 
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // The entity is written as a Parcelable, so MainEntity must stay Parcelable for this key
         // to restore.
-        outState.putParcelable("MainActivity_ENTITY", (MainEntity) this.scope.entity);
+        outState.putParcelable("MainActivity_ENTITY", (MainEntity) this.scope.third);
         outState.putBoolean("MainActivity_MAP_STARTED", mapStarted);
         outState.putBoolean("MainActivityIS_SETTING_SHOWN", settingShown);
         outState.putInt("MainActivity_MUSIC_POSITION", musicPosition);

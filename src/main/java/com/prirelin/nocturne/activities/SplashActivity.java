@@ -28,14 +28,14 @@ import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AlertDialogHelper;
-import unnamed.SotnIds;
+import com.prirelin.nocturne.R;
 import unnamed.AppVersionRepository;
 import unnamed.ActivityRunnable;
 import unnamed.FontHelper;
 import unnamed.ImageLoader;
 import unnamed.MathUtils;
 import unnamed.AnalyticsWrapper;
-import unnamed.StringIds;
+
 import unnamed.ServiceRegistry;
 import unnamed.SplashBinding;
 import unnamed.Dispatcher;
@@ -46,15 +46,15 @@ import unnamed.CountryCodes;
 import unnamed.ActionListener;
 import unnamed.ComponentRegistry;
 import unnamed.ErrorLog;
-import unnamed.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.ViewUtils;
-import unnamed.ViewIds;
+
 import unnamed.MusicNotifier;
 import unnamed.SplashClickListener;
-import unnamed.LayoutIds;
+
 import unnamed.BackPressCallback;
 import unnamed.LoadTask;
-import unnamed.DrawableIds;
+
 
 /**
  * Splash screen: checks GDPR consent and app updates, loads sounds and the splash image,
@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
         consentRequested = prefs.getBoolean("noc_gdpr_consent_request", false);
 
         boolean musicOn = prefs.getBoolean("noc_music_on", true);
-        MusicNotifier.ensureInstance();
+        MusicNotifier.getInstance();
         MusicNotifier.instance.enabled = musicOn;
         boolean soundOn = prefs.getBoolean("noc_sound_on", true);
         Dispatcher.ensureInstance();
@@ -109,26 +109,26 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
 
-        View view = getLayoutInflater().inflate(LayoutIds.activity_splash, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         RelativeLayout root = (RelativeLayout) view;
         // Each required child is looked up in turn, and id keeps the last one tried, so the
         // failure message names the view that was missing.
-        int id = ViewIds.splash_image;
+        int id = R.id.splash_image;
         ImageView splashImage = ViewBindings.findChildViewById(view, id);
         if (splashImage != null) {
-            id = ViewIds.splash_legal_container;
+            id = R.id.splash_legal_container;
             LinearLayout legalContainer = ViewBindings.findChildViewById(view, id);
             if (legalContainer != null) {
-                id = ViewIds.splash_legal_text;
+                id = R.id.splash_legal_text;
                 TextView legalText = ViewBindings.findChildViewById(view, id);
                 if (legalText != null) {
-                    id = ViewIds.splash_loading_progress_bar;
+                    id = R.id.splash_loading_progress_bar;
                     ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
-                        id = ViewIds.splash_main_container;
+                        id = R.id.splash_main_container;
                         LinearLayout mainContainer = ViewBindings.findChildViewById(view, id);
                         if (mainContainer != null) {
-                            id = ViewIds.splash_version_text;
+                            id = R.id.splash_version_text;
                             TextView versionText = ViewBindings.findChildViewById(view, id);
                             if (versionText != null) {
                                 binding = new SplashBinding(root, splashImage, legalText, progressBar, mainContainer, versionText);
@@ -152,8 +152,8 @@ public class SplashActivity extends AppCompatActivity {
         visible = true;
 
         ArrayList<Integer> soundIds = new ArrayList<>();
-        soundIds.add(SotnIds.sotn_start);
-        soundIds.add(SotnIds.sotn_menu_entry);
+        soundIds.add(R.raw.sotn_start);
+        soundIds.add(R.raw.sotn_menu_entry);
         if (getApplicationContext() != null && !soundIds.isEmpty()) {
             Dispatcher.ensureInstance();
             // The dispatcher's sound table is created lazily on first use.
@@ -170,13 +170,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        ImageRequest request = ImageLoader.get().load(DrawableIds.motn_splash);
+        ImageRequest request = ImageLoader.getInstance().load(R.drawable.motn_splash);
         Bitmap.Config config = Bitmap.Config.RGB_565;
         request.applyConfig();
         request.into((ImageView) binding.splashImage);
 
         TextView legalText = (TextView) binding.legalText;
-        legalText.setTypeface(FontHelper.getInstance().primaryTypeface(this));
+        legalText.setTypeface(FontHelper.getInstance().getTypeface(this));
         legalText.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
 
         TextView versionText = (TextView) binding.versionText;
@@ -252,11 +252,11 @@ public class SplashActivity extends AppCompatActivity {
                 String title;
                 String message;
                 if (language.equals("Japanese")) {
-                    title = getString(StringIds.dialog_instructions_notice_jp);
-                    message = getString(StringIds.data_policy_message_jp);
+                    title = getString(R.string.dialog_instructions_notice_jp);
+                    message = getString(R.string.data_policy_message_jp);
                 } else {
-                    title = getString(StringIds.dialog_instructions_notice_en);
-                    message = getString(StringIds.data_policy_message_en);
+                    title = getString(R.string.dialog_instructions_notice_en);
+                    message = getString(R.string.data_policy_message_en);
                 }
 
                 AlertDialogHelper.show(
@@ -390,10 +390,10 @@ public class SplashActivity extends AppCompatActivity {
     public final void applyAnalyticsConsent(boolean enable) {
         ComponentRegistry registry = ComponentRegistry.getInstance();
         registry.ensureNotDeleted();
-        CrashReporter reporter = (CrashReporter) registry.components.get(CrashReporter.class);
+        FirebaseCrashlytics reporter = (FirebaseCrashlytics) registry.components.get(FirebaseCrashlytics.class);
 
         if (reporter != null) {
-            reporter.setCollectionEnabled(enable);
+            reporter.setCrashlyticsCollectionEnabled(enable);
             AnalyticsWrapper analytics = FirebaseAnalytics.getInstance(this).a;
             Boolean enabled = enable;
             analytics.enqueue(new AnalyticsSetTask(analytics, enabled));
@@ -411,19 +411,19 @@ public class SplashActivity extends AppCompatActivity {
 
         if (isForce) {
             if (language.equals("Japanese")) {
-                title = getString(StringIds.app_update_title_jp);
-                message = getString(StringIds.app_update_force_message_jp);
+                title = getString(R.string.app_update_title_jp);
+                message = getString(R.string.app_update_force_message_jp);
             } else {
-                title = getString(StringIds.app_update_title_en);
-                message = getString(StringIds.app_update_force_message_en);
+                title = getString(R.string.app_update_title_en);
+                message = getString(R.string.app_update_force_message_en);
             }
         } else {
             if (language.equals("Japanese")) {
-                title = getString(StringIds.app_update_title_jp);
-                message = getString(StringIds.app_update_message_jp);
+                title = getString(R.string.app_update_title_jp);
+                message = getString(R.string.app_update_message_jp);
             } else {
-                title = getString(StringIds.app_update_title_en);
-                message = getString(StringIds.app_update_message_en);
+                title = getString(R.string.app_update_title_en);
+                message = getString(R.string.app_update_message_en);
             }
         }
 

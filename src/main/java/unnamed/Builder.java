@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Two roles: a JSON text sink (append, toString) and the music request (music, position, start).
+ */
+public final class Builder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Static helpers: HTTP header checks. */
+public final class CommonUtils {
+}

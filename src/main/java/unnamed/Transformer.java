@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Transport transformer (kind) and precondition failure helpers. */
+public class Transformer {
+}
