@@ -3,7 +3,7 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class DatabaseQueryTask implements GuardedTask {
+public final class DatabaseQueryTask implements ValueHolder {
   public final EventContext query;
   public final int mode;
   public final EventStoreClient owner;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Writes doubles as bare number text, or as a quoted string when forceQuoting is set.
+ * Writes doubles as bare number text, or as a quoted string in key position (expectingValue).
  */
 public final class DoubleSerializer implements ValueSerializer
 {
@@ -14,18 +14,18 @@ public final class DoubleSerializer implements ValueSerializer
     @Override
     public final void serialize(final JsonTreeEncoder encoder, final Object o) {
         final double doubleValue = ((Number) o).doubleValue();
-        final OutputComposer composer = encoder.composer;
-        if (encoder.forceQuoting) {
+        final JsonWriter composer = encoder.writer;
+        if (encoder.expectingValue) {
             encoder.encodeString(String.valueOf(doubleValue));
         }
         else {
-            ((Builder) composer.writer).append(String.valueOf(doubleValue));
+            ((Builder) composer.sink).append(String.valueOf(doubleValue));
         }
-        encoder.configuration.getClass();
+        encoder.config.getClass();
         // The value is written before this check. For NaN the error carries output that already
         // ends in "NaN".
         if (Double.isInfinite(doubleValue) || Double.isNaN(doubleValue)) {
-            throw JsonErrors.nonFiniteError(doubleValue, ((Builder) composer.writer).toString());
+            throw JsonErrors.nonFiniteError(doubleValue, ((Builder) composer.sink).toString());
         }
     }
     @Override

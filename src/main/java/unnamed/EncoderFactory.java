@@ -15,12 +15,12 @@ public final class EncoderFactory implements EncoderFactoryApi {
     }
 
     @Override
-    public final ActivityHolder createEncoder(String str, Encoding encoding, Logger2 logger2) {
+    public final ScopedDependencies createEncoder(String str, Encoding encoding, Logger2 logger2) {
         // Only encodings in the set given at construction are accepted. Anything else throws an
         // exception that lists the supported encodings.
         if (!this.supportedEncodings.contains(encoding)) {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, this.supportedEncodings));
         }
-        return new ActivityHolder(this.options, str, encoding, logger2, this.encoderRegistry, 7);
+        return new ScopedDependencies(this.options, str, encoding, logger2, this.encoderRegistry, 7);
     }
 }

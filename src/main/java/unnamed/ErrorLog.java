@@ -6,4 +6,8 @@ public final class ErrorLog {
     public static void fail(String message) {
         throw new NullPointerException(message);
     }
+
+    public static void reportNull(String message) {
+        throw new NullPointerException(message);
+    }
 }

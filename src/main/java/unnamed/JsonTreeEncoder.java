@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Streams JSON through one shared writer. Encoders are cached in children by WriteMode ordinal, so

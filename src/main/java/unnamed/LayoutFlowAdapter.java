@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.slidingpanelayout.widget.FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1;
 
+import kotlin.Unit;
+
 public final class LayoutFlowAdapter implements FlowSource {
 
     public final FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1 flow;

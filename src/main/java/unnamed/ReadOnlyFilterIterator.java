@@ -47,7 +47,7 @@ public final class ReadOnlyFilterIterator implements Iterator, ReadOnlyMarker {
       advance();
     }
     if (state == 0) {
-      IteratorErrors.throwNoSuchElement();
+      ThrowUtil.throwNoSuchElement();
       return null;
     }
 

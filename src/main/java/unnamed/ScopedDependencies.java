@@ -287,7 +287,7 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
      * Here parent is the runtime, dependencies the context, method the transport name, payload the
      * Transformer, deferreds the Encoding.
      */
-    public final void writeRequest(final TransportEvent event, final ScheduleCallback callback) {
+    public final void writeRequest(final TransportEvent event, final ResultCallback callback) {
         final TransportRuntime runtime = (TransportRuntime)this.parent;
         final TransportContext context = (PriorityContext)this.dependencies;
         final String transportName = (String)this.method;
@@ -331,7 +331,7 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
         final BuiltEvent built = builder.build();
         // Delivery runs on the scheduler's executor, so this method returns before the event is
         // handled.
-        scheduler.executor.execute(new ScheduleTask(scheduler, priorityContext, callback, built, 0));
+        scheduler.executor.execute(new SessionDataWriter(scheduler, priorityContext, callback, built, 0));
     }
 
     /**

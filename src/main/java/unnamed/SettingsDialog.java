@@ -171,9 +171,9 @@ public class SettingsDialog extends BottomSheetFragment {
             MusicNotifier.getInstance();
             MusicNotifier.instance.enabled = true;
             ArrayList<MusicInfo> musicInfo = CoroutineUtils.getMusicList(language);
-            // nextInt throws IllegalArgumentException for a bound of zero or less, so the list for
-            // this language needs at least two tracks.
-            int maxNum = musicInfo.size() - 1;
+            // Mended: the bound is the list size, so the last track can be picked too (size - 1
+            // never picked it).
+            int maxNum = musicInfo.size();
             Random random = new Random();
             MusicInfo activeTrack = musicInfo.get(random.nextInt(maxNum));
             // The builder's track gets the chosen resource and title plus a fixed artist and year

@@ -98,6 +98,8 @@ public class MainActivity extends AppCompatActivity {
 
         var musicCallback = new ScopedDependencies(2);
         MusicNotifier.getInstance();
+        // Mended: a recreated notifier starts enabled; keep music off if the user turned it off.
+        MusicNotifier.instance.enabled = optionsPrefs.getBoolean("noc_music_on", true);
         // The callback holds a reference to this activity, which is why onDestroy detaches it
         // again.
         MusicNotifier.instance.activityRef = musicCallback;

@@ -210,8 +210,9 @@ public class SplashActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         visible = true;
-        // A retry flagged while the screen was away resumes the consent check on return.
+        // A retry flagged while the screen was away resumes the consent check on return, once.
         if (pendingRetry) {
+            pendingRetry = false;
             checkConsent();
         }
     }
@@ -227,7 +228,8 @@ public class SplashActivity extends AppCompatActivity {
         editor.putInt("noc_version", 10);
         editor.apply();
 
-        // Defaults to true when absent. Locale.getLanguage returns codes such as "ja", so any
+        // Defaults to true when absent and is cleared after the first run, so a later launch keeps
+        // the language chosen in settings. Locale.getLanguage returns codes such as "ja", so any
         // locale other than the Japanese forms listed maps to English.
         boolean initialLaunch = prefs.getBoolean("noc_initial_launch", true);
         if (initialLaunch) {
@@ -236,6 +238,7 @@ public class SplashActivity extends AppCompatActivity {
                 ? "Japanese" : "English";
             editor = prefs.edit();
             editor.putString("noc_language", language);
+            editor.putBoolean("noc_initial_launch", false);
             editor.apply();
         }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The argument an ActionRunnable passes to its target. */
+public interface ActionArgument {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The connected API client an API call runs against. */
+public interface ClientRequest {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A test on one element; invoke returns a Boolean. */
+public interface FilterPredicate {
+    Object invoke(Object element);
+}

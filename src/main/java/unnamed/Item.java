@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Provider supplies. */
+public interface Item {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an ObserverRegistry hands its work to. */
+public interface ObserverDelegate {
+}

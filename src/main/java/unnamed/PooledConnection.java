@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An established connection that a completed plan hands to the pool. */
+public interface PooledConnection {
+}

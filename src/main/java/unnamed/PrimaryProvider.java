@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first provider of a ContentProviders. */
+public interface PrimaryProvider {
+}

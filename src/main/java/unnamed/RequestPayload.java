@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The body a request sends. */
+public interface RequestPayload {
+}

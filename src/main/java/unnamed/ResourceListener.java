@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A part of the transport component; held, not called. */
+public interface ResourceListener {
+}

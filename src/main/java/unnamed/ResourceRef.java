@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides a component's resource. */
+public interface ResourceRef {
+    Object get();
+}

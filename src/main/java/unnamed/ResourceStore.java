@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A resource closed with its component. */
+public interface ResourceStore {
+    void close();
+}

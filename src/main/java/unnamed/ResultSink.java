@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a ResultCallback's result goes. */
+public interface ResultSink {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second provider of a ContentProviders. */
+public interface SecondaryProvider {
+}

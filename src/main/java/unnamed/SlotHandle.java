@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handle kept per slot of a SlotArrays. */
+public interface SlotHandle {
+}

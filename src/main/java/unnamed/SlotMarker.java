@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The discriminator a SlotArrays is made with (not stored). */
+public interface SlotMarker {
+}

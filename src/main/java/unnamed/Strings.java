@@ -1,0 +1,8 @@
+package unnamed;
+
+/** String building for messages. */
+public final class Strings {
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+}

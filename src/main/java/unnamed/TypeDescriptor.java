@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The descriptor a ValueSerializer hands out. */
+public interface TypeDescriptor extends SerialDescriptor {
+}

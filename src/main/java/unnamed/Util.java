@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Range checks of the socket sink's buffers. */
+public final class Util {
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException(
+                    "size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+}

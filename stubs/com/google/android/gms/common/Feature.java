@@ -1,0 +1,13 @@
+// Stand-in for play-services-basement's Feature (an API feature name and version); this app only
+// declares arrays of it.
+package com.google.android.gms.common;
+
+public class Feature {
+    public final String name;
+    public final long version;
+
+    public Feature(String name, long version) {
+        this.name = name;
+        this.version = version;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Material's TextInputLayout: only the members this app calls. A LinearLayout whose
+// EditText child is the layout's field, as in the library.
+package com.google.android.material.textfield;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+public class TextInputLayout extends LinearLayout {
+    private EditText editText;
+
+    public TextInputLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child instanceof EditText) {
+            editText = (EditText) child;
+        }
+        super.addView(child, index, params);
+    }
+
+    public EditText getEditText() {
+        return editText;
+    }
+}
