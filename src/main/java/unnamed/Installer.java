@@ -66,7 +66,8 @@ public final class Installer {
         if (token == null) {
             return new InstallationState(5, state.id, null, 0L);
         }
-        return new InstallationState(4, state.id, token, System.currentTimeMillis() + this.server.tokenLifetime);
+        // The server may register the installation under an id of its own.
+        return new InstallationState(4, this.server.id != null ? this.server.id : state.id, token, System.currentTimeMillis() + this.server.tokenLifetime);
     }
 
     /** Fetches a fresh token for a registered id; a refusal means the id is unknown (status 2). */
@@ -150,11 +151,12 @@ public final class Installer {
     }
 
     /**
-     * Stand-in for the installations server: hands out the token it is given, refuses when that is
-     * null, and is unreachable when it is not online.
+     * Stand-in for the installations server: hands out the token (and, if set, the id) it is given,
+     * refuses when the token is null, and is unreachable when it is not online.
      */
     public static final class Server {
         public volatile String token;
+        public volatile String id;
         public volatile boolean online = true;
         public long tokenLifetime = 7 * 24 * 3600000L;
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.installations.FirebaseInstallationsException;
 
@@ -27,7 +27,7 @@ public class InstallationTaskTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         Installer.Server server = new Installer.Server();
         server.token = "token-1";
         installer = new Installer(new AppInstance(context), server);
@@ -62,11 +62,18 @@ public class InstallationTaskTest {
     @Test
     public void freshInstallGetsAnIdAndToken() {
         new InstallationTask(installer, 0).run();
-        InstallationState stored = installer.persistence.readState();
-        assertEquals(4, stored.status);
-        assertNotNull(stored.id);
-        assertEquals(1, done.got.size());
-        assertEquals(stored.id, ids.got.get(0));
+        InstallationState first = installer.persistence.readState();
+        assertEquals(4, first.status);
+        assertNotNull(first.id);
+        assertEquals(first.id, ((InstallationState) done.got.get(0)).id);
+        assertTrue(ids.got.isEmpty());
+
+        // An id the server registers instead is passed on to the id listeners.
+        installer.persistence.writeState(new InstallationState(2, null, null, 0L));
+        installer.server.id = "server-fid";
+        new InstallationTask(installer, 1).run();
+        assertEquals("server-fid", installer.persistence.readState().id);
+        assertEquals("server-fid", ids.got.get(0));
     }
 
     @Test

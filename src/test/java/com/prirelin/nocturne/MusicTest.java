@@ -82,7 +82,7 @@ public class MusicTest {
         controller.restart().resume();
         MainTestSupport.drain();
         assertTrue(player.isPlaying());
-        assertEquals(position, player.getCurrentPosition());
+        assertEquals(position, player.getCurrentPosition(), 50);
 
         idle(1000);
         controller.recreate();

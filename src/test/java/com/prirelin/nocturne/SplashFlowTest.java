@@ -54,6 +54,7 @@ public class SplashFlowTest {
     @Before
     public void setUp() throws Exception {
         FirebaseCrashlytics.getInstance().collectionEnabled = null;
+        Dispatcher.instance = null; // each test is a fresh process
         data = Files.createTempDirectory("service").toFile();
         server = ServiceStandIn.start(0, data);
         System.setProperty("nocturne.service.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
