@@ -35,7 +35,7 @@ public final class Scope {
         this.state = new java.util.concurrent.atomic.AtomicInteger();
     }
 
-    /** The flag is not read by either role. */
+    /** Mode 4 map presenter, 1 bar manager, 3 JS environment; the flag is not read. */
     public Scope(int mode, boolean flag) {
         this.mode = mode;
         if (mode == 1) {
