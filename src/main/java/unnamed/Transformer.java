@@ -8,7 +8,7 @@ public class Transformer extends Logger2 {
 
     /** A failed require(...): the argument broke the stated condition. */
     public static void requireFailed(String condition) {
-        throw new IllegalArgumentException("Failed requirement: " + condition);
+        throw new IllegalArgumentException(condition);
     }
 
     public static void invalidArgument(String message) {
