@@ -5,6 +5,7 @@
 package androidx.core.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -38,7 +39,7 @@ public class ContentLoadingProgressBar extends ProgressBar {
         bar.dismissed = true;
         bar.removeCallbacks(bar.delayedShow);
         bar.postedShow = false;
-        long shownFor = System.currentTimeMillis() - bar.startTime;
+        long shownFor = SystemClock.uptimeMillis() - bar.startTime;
         if (shownFor >= MIN_SHOW_TIME || bar.startTime == -1) {
             bar.setVisibility(View.GONE);
         } else if (!bar.postedHide) {
@@ -62,7 +63,7 @@ public class ContentLoadingProgressBar extends ProgressBar {
     public static void c(ContentLoadingProgressBar bar) {
         bar.postedShow = false;
         if (!bar.dismissed) {
-            bar.startTime = System.currentTimeMillis();
+            bar.startTime = SystemClock.uptimeMillis();
             bar.setVisibility(View.VISIBLE);
         }
     }
