@@ -3,7 +3,9 @@ package com.prirelin.nocturne;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -44,6 +46,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         registerRawMedia(app.getPackageName());
+        installBrowser(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         out.mkdirs();
         for (int screen = 0; intent != null && screen < 4; screen++) {
@@ -73,6 +76,16 @@ public class StartApp {
             DataSource source = DataSource.toDataSource("android.resource://" + pkg + "/" + field.getInt(null));
             ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
+    }
+
+    /** Like a device, the host has a browser that opens web pages. */
+    private static void installBrowser(Application app) throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     private void show(Activity activity, Dialog dialog) throws Exception {
