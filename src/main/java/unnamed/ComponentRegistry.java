@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * The app-wide component registry (the default Firebase app). Its components are ready instances,
- * handed out by class; it keeps no providers or deferred components.
+ * handed out by class, directly or as providers that are available at once.
  */
 public final class ComponentRegistry implements DependencyContainer {
     public static ComponentRegistry instance;
@@ -48,18 +48,21 @@ public final class ComponentRegistry implements DependencyContainer {
         return component == null ? Collections.emptySet() : Collections.singleton(component);
     }
 
+    /** A registered component's provider; null when nothing is registered for the class. */
     @Override
     public final ValueProvider getProvider(Class clazz) {
-        return null;
+        Object component = get(clazz);
+        return component == null ? null : new ValueBox(component);
     }
 
     @Override
     public final ValueProvider getProvider(DependencyKey key) {
-        return null;
+        return getProvider(key.type);
     }
 
+    /** The components are ready at once, so a deferred one is already available. */
     @Override
     public final DeferredValue getDeferred(DependencyKey key) {
-        return null;
+        return (ValueBox) getProvider(key.type);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A provider of one fixed instance. */
-public final class ValueBox implements InstanceProvider {
+public final class ValueBox implements InstanceProvider, ValueProvider, DeferredValue {
     public final Object value;
 
     public ValueBox(final Object value) {
