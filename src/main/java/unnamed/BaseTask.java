@@ -8,25 +8,17 @@ import kotlin.Result;
  */
 public abstract class BaseTask implements Continuation {
     public final Environment context;
-    /** True while the task runs: from creation when started at once, false once it has finished. */
-    public boolean active;
     /** The body's value, or a kotlin.Result.Failure; null until finished. */
     public Object outcome;
 
+    /** The flag (start at once or queued) is not read: the task's body is run by its caller. */
     public BaseTask(Environment environment, boolean queueTask) {
         this.context = environment;
-        this.active = queueTask;
-    }
-
-    @Override
-    public final Environment getContext() {
-        return context;
     }
 
     @Override
     public final void resumeWith(Object result) {
         outcome = result;
-        active = false;
         if (result instanceof Result.Failure) {
             onError(((Result.Failure) result).exception);
         }

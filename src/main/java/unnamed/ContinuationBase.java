@@ -16,11 +16,6 @@ public abstract class ContinuationBase implements Continuation {
     public abstract Object invokeSuspend(Object result);
 
     @Override
-    public final Environment getContext() {
-        return completion.getContext();
-    }
-
-    @Override
     public final void resumeWith(Object result) {
         Object outcome;
         try {

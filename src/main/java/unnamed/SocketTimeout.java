@@ -39,16 +39,11 @@ public final class SocketTimeout extends Timeout implements Runnable, ThreadFact
         if (pending != null) {
             throw new IllegalStateException("Unbalanced enter/exit");
         }
-        if (timeoutNanos == 0 && !hasDeadline) {
+        if (timeoutNanos == 0) {
             return;
         }
-        long wait = timeoutNanos != 0 ? timeoutNanos : Long.MAX_VALUE;
-        if (hasDeadline) {
-            wait = Math.min(wait, deadlineNanoTime - System.nanoTime());
-        }
-        wait = Math.max(wait, 0);
-        fireAt = System.nanoTime() + wait;
-        pending = WATCHDOG.schedule(this, wait, TimeUnit.NANOSECONDS);
+        fireAt = System.nanoTime() + timeoutNanos;
+        pending = WATCHDOG.schedule(this, timeoutNanos, TimeUnit.NANOSECONDS);
     }
 
     /** Returns true if the watchdog fired since enter(). */

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +53,10 @@ public class CoroutineFlowTest {
         SuspendingCollector collector = new SuspendingCollector();
 
         assertSame(CoroutineIntrinsics.COROUTINE_SUSPENDED, adapter.collect(collector, task));
-        assertTrue(task.active);
         // Each resume goes through the frame's invokeSuspend back into CollectingFlow.collect.
         collector.resumeAll();
         assertEquals(Arrays.asList(a, b, a), collector.values);
         assertSame(Unit.INSTANCE, task.outcome);
-        assertFalse(task.active);
     }
 
     @Test
