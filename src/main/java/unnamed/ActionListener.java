@@ -12,11 +12,9 @@ import org.json.JSONObject;
  */
 public final class ActionListener implements ResponseCallback {
     public final SplashActivity activity;
-    public final int mode;
 
     public ActionListener(SplashActivity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
         ServiceRegistry.getInstance().configure(activity);
     }
 

@@ -36,8 +36,6 @@ public final class AppVersionAdapter extends RecyclerView.Adapter<AppVersionAdap
         View view = LayoutInflater.from(context).inflate(R.layout.item_app, parent, false);
         view.setBackgroundResource(castleType.equals("Dracula's Castle")
                 ? R.drawable.sotn_blue_window : R.drawable.sotn_red_window);
-        // The service gives no pictures, so the icon slot stays empty.
-        view.findViewById(R.id.app_item_icon).setVisibility(View.GONE);
         TextView name = view.findViewById(R.id.app_item_name);
         name.setTypeface(FontHelper.getTypeface(context));
         name.setShadowLayer(2f, 2f, 2f, Color.BLACK);

@@ -11,20 +11,17 @@ import com.prirelin.nocturne.R;
  * the app list.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final int mode;
     public final View.OnClickListener listener;
     public final Dialog dialog;
     public final AppVersionDialogFragment fragment;
 
     public DialogClickListener(View.OnClickListener listener, Dialog dialog, int which) {
-        this.mode = which;
         this.listener = listener;
         this.dialog = dialog;
         this.fragment = null;
     }
 
     public DialogClickListener(AppVersionDialogFragment fragment, int mode) {
-        this.mode = mode;
         this.listener = null;
         this.dialog = null;
         this.fragment = fragment;

@@ -6,13 +6,11 @@ import java.util.ArrayList;
 
 /** Mode 1 (the only one): loads the listed raw sounds into the dispatcher's pool. */
 public final class LoadTask implements Runnable {
-    public final int mode;
     public final ArrayList<Integer> soundIds;
     // The application context, so a closed splash screen is not kept alive by the loader.
     public final Context context;
 
     public LoadTask(int mode, ArrayList<Integer> soundIds, Context context) {
-        this.mode = mode;
         this.soundIds = soundIds;
         this.context = context.getApplicationContext();
     }

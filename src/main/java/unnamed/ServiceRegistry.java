@@ -54,12 +54,7 @@ public final class ServiceRegistry implements ResponseCallback {
 
     /** The service's base URL, ending in '/'. */
     public final String serviceUrl() {
-        String url = context != null
-                ? setting(context, R.string.service_base_url, "nocturne.service.url")
-                : System.getProperty("nocturne.service.url");
-        if (url == null) {
-            throw new IllegalStateException("No service URL");
-        }
+        String url = setting(context, R.string.service_base_url, "nocturne.service.url");
         return url.endsWith("/") ? url : url + "/";
     }
 

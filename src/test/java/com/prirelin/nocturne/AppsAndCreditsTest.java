@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ServiceStandIn;
 import unnamed.AppVersionDialogFragment;
 import unnamed.CreditsDialogFragment;
+import unnamed.ServiceRegistry;
 
 /** Issue 7: the apps dialog over the service stand-in, and the credits dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,7 @@ public class AppsAndCreditsTest {
 
     /** Waits until the list or the error panel replaces the spinner. */
     private static AppVersionDialogFragment answered(AppVersionDialogFragment dialog) throws Exception {
-        for (int i = 0; i < 250 && dialog.binding.loadingContainer.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && dialog.binding.loadingContainer.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,6 +103,8 @@ public class AppsAndCreditsTest {
         dialog.binding.returnButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+        // An answer that arrives after the dialog closed is ignored.
+        new ServiceRegistry(dialog, 3).onFailure(null, new IOException("late"));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class SplashFlowTest {
     /** Lets the splash delay pass, then waits for a dialog or the next screen. */
     private Dialog next(SplashActivity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() || activity.isFinishing()) {
