@@ -14,7 +14,6 @@ import com.github.clans.fab.FloatingActionMenu;
 
 /** The views of activity_main. */
 public final class ActivityMainBinding {
-    public final ConstraintLayout root;
     public final ConstraintLayout mainLayout;
     public final FloatingActionButton appsFab;
     public final FloatingActionButton castleMapFab;
@@ -43,7 +42,6 @@ public final class ActivityMainBinding {
             FloatingActionMenu rightMenu, FloatingActionButton settingsFab, AppCompatImageView startBackground,
             TextView startText, FrameLayout titleContainer, AppCompatImageView titleLogo,
             AppCompatTextView titleText, RelativeLayout titleWindow) {
-        this.root = root;
         this.mainLayout = mainLayout;
         this.appsFab = appsFab;
         this.castleMapFab = castleMapFab;

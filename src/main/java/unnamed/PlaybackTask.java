@@ -45,20 +45,14 @@ public final class PlaybackTask implements Runnable {
                     player.release();
                 }
                 player = new PlayerState(context);
-                int resource = music.getMusicResource();
-                if (resource != 0) {
-                    mediaPlayer = MediaPlayer.create(context, resource);
-                } else {
-                    mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDataSource(music.getMusicUrl());
-                    mediaPlayer.prepare();
-                }
+                // Every track is bundled (a raw id); none has a URL.
+                mediaPlayer = MediaPlayer.create(context, music.getMusicResource());
                 if (mediaPlayer == null) {
                     Log.e("PlaybackTask", "run(): ERROR: cannot open track " + music.getMusicTitle());
                     return;
                 }
                 player.mediaPlayer = mediaPlayer;
-                player.resource = resource;
+                player.resource = music.getMusicResource();
                 player.prepared = true;
                 // Mode 0: at the end the next track is picked
                 player.completionListener = new SongCompletionListener(player, context);

@@ -23,7 +23,6 @@ public final class Scope {
     public Object second;
     public Object third;
     public Object fourth;
-    public int mode;
     private static Scope barManager;
 
     // --- okio socket handle: the java.net.Socket and an AtomicInteger of closed halves (bit 1 sink, bit 2 source) ---
@@ -37,7 +36,6 @@ public final class Scope {
 
     /** Mode 4 map presenter, 1 bar manager, 3 JS environment; the flag is not read. */
     public Scope(int mode, boolean flag) {
-        this.mode = mode;
         if (mode == 1) {
             first = new Object();
             second = new Handler(Looper.getMainLooper());

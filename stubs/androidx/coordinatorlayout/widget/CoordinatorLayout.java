@@ -1,7 +1,6 @@
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,10 +11,6 @@ import android.widget.FrameLayout;
 public class CoordinatorLayout extends FrameLayout {
     public CoordinatorLayout(Context context) {
         super(context);
-    }
-
-    public CoordinatorLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

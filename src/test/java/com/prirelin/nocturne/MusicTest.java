@@ -44,6 +44,11 @@ public class MusicTest {
         assertEquals(R.raw.sotn_dracula_castle, entity.version);
         idle(3000);
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.snackbar_text));
+        // With the track stopped, the music FAB starts one.
+        MusicNotifier.instance.player.release();
+        activity.binding.musicFab.performClick();
+        MainTestSupport.drain();
+        assertTrue(MusicNotifier.instance.player.mediaPlayer.isPlaying());
     }
 
     @Test

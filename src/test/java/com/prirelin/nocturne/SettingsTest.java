@@ -14,6 +14,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.prirelin.nocturne.activities.MainActivity;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,14 @@ public class SettingsTest {
         activity.binding.settingsFab.performClick();
         MainTestSupport.drain();
         return (SettingsDialog) activity.getFragmentManager().findFragmentByTag("SettingsDialog");
+    }
+
+    /** The analytics flag once the tasks queued before this call have run. */
+    private static boolean analyticsOn(FirebaseAnalytics analytics) throws Exception {
+        FutureTask<Void> done = new FutureTask<Void>(MainTestSupport.NOTHING, null);
+        analytics.a.enqueue(done);
+        done.get(5, TimeUnit.SECONDS);
+        return analytics.a.collectionEnabled;
     }
 
     private static int image(ImageView toggle) {
@@ -80,13 +91,11 @@ public class SettingsTest {
         // No consent stored: reporting stays off.
         assertFalse(activity.optionsPrefs.getBoolean("noc_crash_reporting", true));
         assertEquals(Boolean.FALSE, FirebaseCrashlytics.getInstance().collectionEnabled);
-        Thread.sleep(200);
-        assertFalse(analytics.a.collectionEnabled);
+        assertFalse(analyticsOn(analytics));
         activity.optionsPrefs.edit().putBoolean("noc_gdpr_consent", true).commit();
         b.crashToggle.performClick();
         assertEquals(Boolean.TRUE, FirebaseCrashlytics.getInstance().collectionEnabled);
-        Thread.sleep(200);
-        assertTrue(analytics.a.collectionEnabled);
+        assertTrue(analyticsOn(analytics));
     }
 
     @Test
