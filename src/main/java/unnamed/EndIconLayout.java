@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * End-icon area of a text field, with a clear-text icon: the icon shows while the field has focus
- * and holds text, and a click on it empties the field.
+ * End-icon area of a text field: the icon shows while the field has focus and holds text.
  */
 public final class EndIconLayout {
     public final View iconView;
@@ -15,7 +14,6 @@ public final class EndIconLayout {
 
     public EndIconLayout(View iconView) {
         this.iconView = iconView;
-        iconView.setOnClickListener(delegate);
         updateIcon();
     }
 
@@ -35,8 +33,8 @@ public final class EndIconLayout {
         iconView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The clear-text icon's behaviour. */
-    public static final class IconDelegate implements View.OnFocusChangeListener, View.OnClickListener {
+    /** The icon's behaviour. */
+    public static final class IconDelegate implements View.OnFocusChangeListener {
         public final EndIconLayout layout;
 
         public IconDelegate(EndIconLayout layout) {
@@ -54,13 +52,6 @@ public final class EndIconLayout {
         @Override
         public final void onFocusChange(View view, boolean hasFocus) {
             layout.updateIcon();
-        }
-
-        @Override
-        public final void onClick(View view) {
-            if (layout.editText != null) {
-                layout.editText.getText().clear();
-            }
         }
     }
 }

@@ -1,18 +1,16 @@
 package unnamed;
 
-import android.util.Base64;
 import android.util.JsonWriter;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * JSON encoder of crash reports. Objects of a class with a registered ValueEncoder become JSON
- * objects whose fields that encoder adds; lists, maps, numbers, booleans and text map to JSON,
- * byte arrays to Base64 text, anything else to its toString().
+ * objects whose fields that encoder adds; lists, numbers and booleans map to JSON, anything else
+ * to its toString().
  */
 public final class JsonEncoders implements EncodingContext {
     public static final HashMap<Class, ValueEncoder> ENCODERS = new HashMap<Class, ValueEncoder>();
@@ -59,21 +57,12 @@ public final class JsonEncoders implements EncodingContext {
             writer.value((Number) value);
         } else if (value instanceof Boolean) {
             writer.value((Boolean) value);
-        } else if (value instanceof byte[]) {
-            writer.value(Base64.encodeToString((byte[]) value, Base64.NO_WRAP));
         } else if (value instanceof Collection) {
             writer.beginArray();
             for (Object item : (Collection) value) {
                 write(item);
             }
             writer.endArray();
-        } else if (value instanceof Map) {
-            writer.beginObject();
-            for (Object entry : ((Map) value).entrySet()) {
-                writer.name(String.valueOf(((Map.Entry) entry).getKey()));
-                write(((Map.Entry) entry).getValue());
-            }
-            writer.endObject();
         } else {
             writer.value(value.toString());
         }

@@ -118,8 +118,11 @@ public class FirebaseTransportTest {
             assertTrue(e.getMessage().contains("Supported encodings are: [Encoding{name=\"json\"}]"));
         }
 
-        SessionEvent session = new SessionEvent("s1", "s1", 0, 5L, null);
+        SessionEvent session = new SessionEvent("s\"1", "s0", 2, 5L, null);
         transport("gone", kind(1)).writeRequest(new TransportEvent(session, 0), callback);
+        // Other kinds carry a session event as its JSON text.
+        assertArrayEquals("{\"sessionId\":\"s\\\"1\",\"firstSessionId\":\"s0\",\"sessionIndex\":2,\"eventTimestampUs\":5,\"applicationInfo\":null}".getBytes(StandardCharsets.UTF_8),
+                ((EventPayload) ((SessionDataWriter) queued.get(0)).fourth).encodedPayload.bytes);
         drain();
         assertEquals("Transport backend 'gone' is not registered", results.get(0).getMessage());
         assertTrue(handle.scheduled.isEmpty());

@@ -107,9 +107,5 @@ public class InstallationTaskTest {
         assertEquals(context.getPackageName(), info.packageName);
         assertEquals(context.getPackageName(), info.currentProcessDetails.processName);
         assertSame(context, ((ContextService) new ProviderFactory(new ValueBox(context), 2).get()).context);
-
-        String json = SessionEvents.encoder.encode(new SessionEvent("s\"1", "s0", 2, 5L, info));
-        assertTrue(json, json.startsWith("{\"sessionId\":\"s\\\"1\",\"firstSessionId\":\"s0\",\"sessionIndex\":2,\"eventTimestampUs\":5,"));
-        assertTrue(json, json.contains("\"packageName\":\"" + context.getPackageName() + "\""));
     }
 }

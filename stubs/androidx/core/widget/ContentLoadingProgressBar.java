@@ -1,7 +1,8 @@
 // Stand-in for androidx.core's ContentLoadingProgressBar: a ProgressBar that shows only after 500 ms
 // of waiting and, once shown, stays at least 500 ms. Its four deferred actions are the static a-d,
 // run through unnamed.ProgressBarTask: 0 -> d (delayed hide), 1 -> c (delayed show),
-// 2 -> a (hide on the UI thread), 3 -> b (show on the UI thread).
+// 2 -> a (hide), 3 -> b (show); the library posts a and b from hide() and show(), which this app
+// does not call.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -24,14 +25,6 @@ public class ContentLoadingProgressBar extends ProgressBar {
 
     public ContentLoadingProgressBar(Context context) {
         super(context, null, 0);
-    }
-
-    public void hide() {
-        post(new ProgressBarTask(this, 2));
-    }
-
-    public void show() {
-        post(new ProgressBarTask(this, 3));
     }
 
     /** Hides now if shown long enough (or never shown), else when MIN_SHOW_TIME is reached. */
