@@ -21,8 +21,8 @@ public final class ParcelCreatorFactory implements Parcelable.Creator<MainEntity
         entity.title = parcel.readString();
         entity.version = parcel.readInt();
         entity.subtitle = parcel.readString();
-        // Mended: the byte is 1 for Dracula's Castle and 0 otherwise; 0 is read back as the
-        // inverted castle's flag 2, not left as 0.
+        // The byte is 1 for Dracula's Castle and 0 otherwise; 0 reads back as the inverted
+        // castle's flag 2.
         entity.flags = parcel.readByte() == 1 ? 1 : 2;
         return entity;
     }

@@ -171,8 +171,8 @@ public class SettingsDialog extends BottomSheetFragment {
             MusicNotifier.getInstance();
             MusicNotifier.instance.enabled = true;
             ArrayList<MusicInfo> musicInfo = CoroutineUtils.getMusicList(language);
-            // Mended: the bound is the list size, so the last track can be picked too (size - 1
-            // never picked it).
+            // The bound is the list size, so every track, the last included, can be picked;
+            // nextInt throws IllegalArgumentException for an empty list.
             int maxNum = musicInfo.size();
             Random random = new Random();
             MusicInfo activeTrack = musicInfo.get(random.nextInt(maxNum));

@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
 
         var musicCallback = new ScopedDependencies(2);
         MusicNotifier.getInstance();
-        // Mended: a recreated notifier starts enabled; keep music off if the user turned it off.
+        // A recreated notifier starts enabled; music stays off if the user turned it off.
         MusicNotifier.instance.enabled = optionsPrefs.getBoolean("noc_music_on", true);
         // The callback holds a reference to this activity, which is why onDestroy detaches it
         // again.
