@@ -82,6 +82,12 @@ public class AppVersionDialogFragment extends DialogFragment {
       this.setStyle(1, R.style.FullScreenDialog);
   }
 
+  /** Keeps the castle type that onCreate reads back when the dialog is recreated. */
+  public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putString("castle_type", this.castleType);
+  }
+
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
     View rootView = inflater.inflate(R.layout.dialog_apps, container, false);
     // id always holds the view currently being looked up, so the report at the bottom names

@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.prirelin.nocturne.activities.MainActivity;
 import com.prirelin.nocturne.entity.MainEntity;
 
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -72,9 +73,10 @@ public final class MusicNotifier {
                     (music.getMusicResource() == 0 && music.getMusicUrl() == null)) {
                 return false;
             }
-            // Only resource ids are compared, so two URL-only tracks (id 0) count as the same
-            // track.
-            if (currentMusic == null || currentMusic.getMusicResource() != music.getMusicResource() || (playerState = player) == null) {
+            // A track is the same when both its resource id and its URL match, so two URL-only
+            // tracks (id 0) differ by their URLs.
+            if (currentMusic == null || currentMusic.getMusicResource() != music.getMusicResource()
+                    || !Objects.equals(currentMusic.getMusicUrl(), music.getMusicUrl()) || (playerState = player) == null) {
                 return true;
             }
             try {

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * One class serving several roles, chosen by mode. Each constructor fixes mode and gives the five
+ * One class serving several roles, chosen by mode. Each constructor fixes mode and gives the
  * Object fields a different meaning. Only the methods written for that mode may be called.
  */
 public final class ScopedDependencies implements ValueSource, Factory, DependencyContainer
@@ -23,6 +23,8 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
     public Object deferreds;
     public Object dependencies;
     public Object payload;
+    /** Mode 5: the event types the component publishes. */
+    public Object events;
     /**
      * Mode 6 is served by the default branch of get(). That branch reads payload as a ValueBox
      * holding the AppInstance.
@@ -141,6 +143,7 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
         this.deferreds = Collections.unmodifiableSet((Set<? extends DependencyKey>)deferred);
         this.payload = Collections.unmodifiableSet((Set<? extends DependencyKey>)sets);
         Collections.unmodifiableSet((Set<? extends DependencyKey>)setProviders);
+        this.events = events;
         this.parent = parent;
     }
     
@@ -155,9 +158,9 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
                 return dependency;
             }
             final EventPublisher publisher = (EventPublisher)dependency;
-            // EventPublisher requests get a new RestrictedPublisher on every call, not the
-            // parent's instance.
-            return new RestrictedPublisher();
+            // EventPublisher requests get a new RestrictedPublisher on every call. It hands the
+            // component's declared events on to the parent's publisher.
+            return new RestrictedPublisher((Set) this.events, publisher);
         }
         Checks.fail(clazz, "Attempting to request an undeclared dependency ", ".");
         return null;

@@ -66,8 +66,8 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
                         // and payload are SharedPreferences, dependencies the MainActivity.
                         controller.parent = PreferenceHelper.getLanguage((SharedPreferences)controller.deferreds);
                         MusicInfo musicInfo;
-                        // Shuffle counts as on when the key is missing. An empty playlist makes
-                        // nextInt(0) throw IllegalArgumentException.
+                        // Shuffle counts as on when the key is missing. getMusicList always holds
+                        // both tracks, so the bound is never 0.
                         if (((SharedPreferences)controller.deferreds).getBoolean("noc_shuffle_on", true)) {
                             final ArrayList playlist = CoroutineUtils.getMusicList((String)controller.parent);
                             musicInfo = (MusicInfo) playlist.get(new Random().nextInt(playlist.size()));

@@ -34,10 +34,12 @@ public class FirebaseComponentsTest {
         }
     };
 
+    static final List<Object> PUBLISHED = new ArrayList<Object>();
+
     /** A parent that answers every request. */
     static final DependencyContainer PARENT = new DependencyContainer() {
         public Object get(Class clazz) {
-            return clazz == EventPublisher.class ? new RestrictedPublisher() : "service";
+            return clazz == EventPublisher.class ? (EventPublisher) PUBLISHED::add : "service";
         }
 
         public Object get(DependencyKey key) {
@@ -76,7 +78,7 @@ public class FirebaseComponentsTest {
         deps.add(new Dependency(DependencyKey.of(String.class), 0, 0));
         deps.add(new Dependency(DependencyKey.of(Integer.class), 1, 0));
         deps.add(new Dependency(DependencyKey.of(Double.class), 0, 2));
-        final ScopedDependencies c = new ScopedDependencies(new ComponentSpec(deps, Collections.singleton("event")), PARENT);
+        final ScopedDependencies c = new ScopedDependencies(new ComponentSpec(deps, Collections.singleton(Integer.class)), PARENT);
 
         assertEquals("service", c.get(String.class));
         assertSame(PROVIDER, c.getProvider(Integer.class));
@@ -85,8 +87,10 @@ public class FirebaseComponentsTest {
         assertRefused(() -> c.getProvider(String.class), "Attempting to request an undeclared dependency Provider<java.lang.String>.");
         assertRefused(() -> c.getDeferred(Long.class), "Attempting to request an undeclared dependency Deferred<java.lang.Long>.");
         assertRefused(() -> c.getSet(DependencyKey.of(String.class)), "Attempting to request an undeclared dependency Set<java.lang.String>.");
-        // A publishing component may ask for a publisher, which refuses undeclared events.
+        // A publishing component may ask for a publisher: declared events reach the parent's, others are refused.
         final EventPublisher publisher = (EventPublisher) c.get(EventPublisher.class);
+        publisher.publish(5);
+        assertEquals(Collections.singletonList(5), PUBLISHED);
         assertRefused(() -> publisher.publish("tick"), "Attempting to publish an undeclared event tick.");
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ServiceStandIn;
 import unnamed.AppVersionDialogFragment;
@@ -38,7 +39,8 @@ import unnamed.ServiceRegistry;
 @RunWith(RobolectricTestRunner.class)
 public class AppsAndCreditsTest {
     private HttpServer server;
-    private FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    private FragmentActivity activity = controller.get();
 
     @After
     public void tearDown() {
@@ -115,6 +117,11 @@ public class AppsAndCreditsTest {
         AppVersionDialogFragment dialog = answered(show(new AppVersionDialogFragment(), "Inverted Castle", null));
         assertEquals(View.VISIBLE, dialog.binding.errorTextFullContainer.getVisibility());
         assertEquals("NO APPLICATIONS FOUND", dialog.binding.errorText.getText().toString());
+        // Recreated (as on rotation), the dialog keeps its castle.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+        assertEquals("Inverted Castle", ((AppVersionDialogFragment) activity.getFragmentManager().findFragmentByTag("dialog")).castleType);
 
         server.stop(0);
         activity.getSharedPreferences("noc_options", 0).edit().putString("noc_language", "Japanese").apply();

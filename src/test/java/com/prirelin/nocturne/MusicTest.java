@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.MusicInfo;
 import unnamed.MusicNotifier;
 
 /** Issue 5: the map's track, the now-playing bar, the next track, pause and resume. */
@@ -49,6 +50,12 @@ public class MusicTest {
         activity.binding.musicFab.performClick();
         MainTestSupport.drain();
         assertTrue(MusicNotifier.instance.player.mediaPlayer.isPlaying());
+        // Two URL-only tracks (id 0) with other URLs are different tracks.
+        MusicNotifier.instance.currentMusic = new MusicInfo("a", 0, null, null);
+        MusicNotifier.instance.currentMusic.musicUrl = "http://127.0.0.1/a";
+        MusicInfo other = new MusicInfo("b", 0, null, null);
+        other.musicUrl = "http://127.0.0.1/b";
+        assertTrue(MusicNotifier.instance.shouldStartMusic(other));
     }
 
     @Test
