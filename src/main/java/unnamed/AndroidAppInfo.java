@@ -19,12 +19,12 @@ public final class AndroidAppInfo {
 
   public final ArrayList appProcessDetails;
 
-  public AndroidAppInfo(String str, String str2, String str3, ProcessDetails processDetails, ArrayList arrayList) {
-    this.packageName = str;
-    this.versionName = str2;
-    this.appBuildVersion = str3;
+  public AndroidAppInfo(String packageName, String versionName, String appBuildVersion, ProcessDetails processDetails, ArrayList appProcessDetails) {
+    this.packageName = packageName;
+    this.versionName = versionName;
+    this.appBuildVersion = appBuildVersion;
     this.currentProcessDetails = processDetails;
-    this.appProcessDetails = arrayList;
+    this.appProcessDetails = appProcessDetails;
   }
 
   public final boolean equals(Object obj) {
@@ -40,10 +40,9 @@ public final class AndroidAppInfo {
     if (this.packageName.equals(androidAppInfo.packageName) && this.versionName.equals(androidAppInfo.versionName) && this.appBuildVersion.equals(androidAppInfo.appBuildVersion)) {
       // The manufacturer is read from Build rather than stored, so every instance in a process
       // shares it.
-      String str = Build.MANUFACTURER;
-      if (str.equals(str)) {
-        ProcessDetails processDetails = this.currentProcessDetails;
-        return processDetails.equals(androidAppInfo.currentProcessDetails) && this.appProcessDetails.equals(androidAppInfo.appProcessDetails);
+      String manufacturer = Build.MANUFACTURER;
+      if (manufacturer.equals(manufacturer)) {
+        return this.currentProcessDetails.equals(androidAppInfo.currentProcessDetails) && this.appProcessDetails.equals(androidAppInfo.appProcessDetails);
       }
     }
 
@@ -53,27 +52,26 @@ public final class AndroidAppInfo {
   public final int hashCode() {
     // Uses the usual 31-multiplier combination over the values equals compares, plus the device
     // manufacturer.
-    int i11 = (((((this.packageName.hashCode() * 31) + this.versionName.hashCode()) * 31) + this.appBuildVersion.hashCode()) * 31) + Build.MANUFACTURER.hashCode();
-    ProcessDetails processDetails = this.currentProcessDetails;
-    return (((i11 * 31) + processDetails.hashCode()) * 31) + this.appProcessDetails.hashCode();
+    int hash = (((((this.packageName.hashCode() * 31) + this.versionName.hashCode()) * 31) + this.appBuildVersion.hashCode()) * 31) + Build.MANUFACTURER.hashCode();
+    return (((hash * 31) + this.currentProcessDetails.hashCode()) * 31) + this.appProcessDetails.hashCode();
   }
 
   public final String toString() {
-    StringBuilder sb2 = new StringBuilder("AndroidApplicationInfo(packageName=");
-    sb2.append(this.packageName);
-    sb2.append(", versionName=");
-    sb2.append(this.versionName);
-    sb2.append(", appBuildVersion=");
-    sb2.append(this.appBuildVersion);
-    sb2.append(", deviceManufacturer=");
-    sb2.append(Build.MANUFACTURER);
-    sb2.append(", currentProcessDetails=");
-    sb2.append(this.currentProcessDetails);
-    sb2.append(", appProcessDetails=");
+    StringBuilder sb = new StringBuilder("AndroidApplicationInfo(packageName=");
+    sb.append(this.packageName);
+    sb.append(", versionName=");
+    sb.append(this.versionName);
+    sb.append(", appBuildVersion=");
+    sb.append(this.appBuildVersion);
+    sb.append(", deviceManufacturer=");
+    sb.append(Build.MANUFACTURER);
+    sb.append(", currentProcessDetails=");
+    sb.append(this.currentProcessDetails);
+    sb.append(", appProcessDetails=");
     // Lists use their own toString, so each process entry prints through ProcessDetails.
-    sb2.append(this.appProcessDetails);
-    sb2.append(')');
-    return sb2.toString();
+    sb.append(this.appProcessDetails);
+    sb.append(')');
+    return sb.toString();
   }
 
 }
