@@ -9,11 +9,11 @@ public final class CallbackTask implements Runnable {
   public final DelegatingCallback call;
 
   public CallbackTask(
-      final DelegatingCallback delegatingCallback, final ResponseCallback responseCallback, final Object obj, final int i) {
-    this.mode = i;
+      final DelegatingCallback delegatingCallback, final ResponseCallback responseCallback, final Object value, final int mode) {
+    this.mode = mode;
     this.call = delegatingCallback;
     this.callback = responseCallback;
-    this.value = obj;
+    this.value = value;
   }
 
   @Override // java.lang.Runnable

@@ -6,5 +6,5 @@ import java.security.cert.X509Certificate;
  * Single-method hook that takes one X509Certificate and returns one.
  */
 public interface CertificateProcessor {
-    X509Certificate process(X509Certificate x509);
+    X509Certificate process(X509Certificate certificate);
 }

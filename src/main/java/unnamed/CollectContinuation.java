@@ -12,8 +12,8 @@ public final class CollectContinuation extends ContinuationBase {
         this.owner = collectingFlow;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // MIN_VALUE sets the top bit of label, leaving the lower bits intact, before collect is
         // re-entered with this continuation.
         this.label |= Integer.MIN_VALUE;

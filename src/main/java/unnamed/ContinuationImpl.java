@@ -14,8 +14,8 @@ public final class ContinuationImpl extends SuspendFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the high bit of label, keeping the lower bits, then re-enters collect with this
         // frame and a null collector.
         this.label |= Integer.MIN_VALUE;
