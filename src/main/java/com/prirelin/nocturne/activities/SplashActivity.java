@@ -2,7 +2,6 @@ package com.prirelin.nocturne.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -171,7 +170,6 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         ImageRequest request = ImageLoader.getInstance().load(R.drawable.motn_splash);
-        Bitmap.Config config = Bitmap.Config.RGB_565;
         request.applyConfig();
         request.into((ImageView) binding.splashImage);
 
@@ -398,8 +396,7 @@ public class SplashActivity extends AppCompatActivity {
         if (reporter != null) {
             reporter.setCrashlyticsCollectionEnabled(enable);
             AnalyticsWrapper analytics = FirebaseAnalytics.getInstance(this).a;
-            Boolean enabled = enable;
-            analytics.enqueue(new AnalyticsSetTask(analytics, enabled));
+            analytics.enqueue(new AnalyticsSetTask(analytics, enable));
         } else {
             ErrorLog.fail("FirebaseCrashlytics component is not present.");
         }
