@@ -16,17 +16,14 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int m = this.mode;
-        ActionArgument arg = this.argument;
-        ActionTarget tgt = this.target;
         // Every mode value, 0 or otherwise, ends in the same handle call, so mode changes nothing
         // here.
-        switch (m) {
+        switch (this.mode) {
             case 0:
-                tgt.handle(arg);
+                this.target.handle(this.argument);
                 break;
             default:
-                tgt.handle(arg);
+                this.target.handle(this.argument);
                 break;
         }
     }
