@@ -21,12 +21,12 @@ import androidx.appcompat.app.AlertDialog;
 public abstract class AlertDialogHelper {
 
     /**
-     * gameString must be non-null when showOptions is true, because equals is called on it. Either
+     * language must be non-null when showOptions is true, because equals is called on it. Either
      * listener may be null.
      */
     public static void show (final String titleString,
                              final String textString,
-                             final String gameString,
+                             final String language,
                              final boolean showOptions,
                              final View.OnClickListener yesOnClickListener,
                              final View.OnClickListener noOnClickListener,
@@ -89,7 +89,7 @@ public abstract class AlertDialogHelper {
 
             // Only the exact string "Japanese" selects Japanese labels; any other value gets
             // English.
-            if (gameString.equals("Japanese")) {
+            if (language.equals("Japanese")) {
                 yesButton.setText(R.string.yes_jp);
                 noButton.setText(R.string.no_jp);
             } else {
