@@ -5,6 +5,7 @@ import com.prirelin.nocturne.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -79,7 +80,7 @@ public class AppVersionDialogFragment extends DialogFragment {
       }
 
       // Style 1 is STYLE_NO_TITLE. The theme provides the full-screen look.
-      this.setStyle(1, R.style.FullScreenDialog);
+      this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialog);
   }
 
   /** Keeps the castle type that onCreate reads back when the dialog is recreated. */
@@ -127,7 +128,7 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   // "Japanese" changes the texts; every other value gets English.
                                   this.language =
                                       PreferenceHelper.getLanguage(this.context
-                                              .getSharedPreferences("noc_options", 0));
+                                              .getSharedPreferences("noc_options", Context.MODE_PRIVATE));
 
                                   int drawableId;
                                   if (this.castleType.equals("Dracula's Castle")) {
@@ -195,7 +196,7 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   float shadowSize = 2.0F;
                                   // Opaque black shadow, with a radius of 2 and x and y offsets of
                                   // 2.
-                                  int shadowColor = -16777216;
+                                  int shadowColor = Color.BLACK;
                                   errorShadow.setShadowLayer(shadowSize, shadowSize, shadowSize, shadowColor);
                                   TextView headerShadow = (TextView) this.binding.header;
                                   headerShadow.setShadowLayer(shadowSize, shadowSize, shadowSize, shadowColor);
@@ -219,12 +220,12 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   ((RecyclerView) this.binding.recyclerView).setAdapter(appVersionAdapter);
                                   ((RecyclerView) this.binding.recyclerView).setHasFixedSize(true);
                                   ((RecyclerView) this.binding.recyclerView).setDrawingCacheEnabled(true);
-                                  ((RecyclerView) this.binding.recyclerView).setDrawingCacheQuality(1048576);
+                                  ((RecyclerView) this.binding.recyclerView).setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                                   LinearLayout progressContainer = (LinearLayout) this.binding.loadingContainer;
                                   // The spinner stays visible until the request completes or the
                                   // offline branch hides it.
-                                  progressContainer.setVisibility(0);
-                                  ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+                                  progressContainer.setVisibility(View.VISIBLE);
+                                  ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                                   boolean networkAvailable = false;
                                   // Counts as online when an active network exists and reports
                                   // capabilities. Actual internet reachability is not checked.
@@ -242,7 +243,7 @@ public class AppVersionDialogFragment extends DialogFragment {
                                       // which shows the error panel in place of the list.
                                       Log.w("y1", "loadAppVersionList: network unavailable (isNetworkAvailable=false)");
                                       LinearLayout hiddenContainer = (LinearLayout) this.binding.loadingContainer;
-                                      hiddenContainer.setVisibility(8);
+                                      hiddenContainer.setVisibility(View.GONE);
                                       updateAppList(new LinkedList<>());
                                   }
 
@@ -250,7 +251,7 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   // window art visible.
                                   if (this.getDialog() != null && this.getDialog().getWindow() != null) {
                                       Window dialogWindow = this.getDialog().getWindow();
-                                      dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                                      dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                   }
 
                                   return (RelativeLayout) this.binding.root;
@@ -300,7 +301,7 @@ public class AppVersionDialogFragment extends DialogFragment {
       // dimensions.
       if (this.getDialog() != null && this.getDialog().getWindow() != null) {
         Window window = this.getDialog().getWindow();
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       }
   }
 
@@ -320,7 +321,7 @@ public class AppVersionDialogFragment extends DialogFragment {
 
   public final void openUrl(String url) {
     // startActivity throws ActivityNotFoundException when no app handles the URL.
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     startActivity(intent);
   }
 
@@ -330,17 +331,13 @@ public class AppVersionDialogFragment extends DialogFragment {
    */
   public final void updateAppList(List list) {
     if (list.isEmpty()) {
-      RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-      recyclerView.setVisibility(8);
-      RelativeLayout relativeLayout = (RelativeLayout) this.binding.errorTextFullContainer;
-      relativeLayout.setVisibility(0);
+      this.binding.recyclerView.setVisibility(View.GONE);
+      this.binding.errorTextFullContainer.setVisibility(View.VISIBLE);
     } else {
       this.adapter.items = list;
       this.adapter.notifyDataSetChanged();
-      RecyclerView recyclerView2 = (RecyclerView) this.binding.recyclerView;
-      recyclerView2.setVisibility(0);
-      RelativeLayout relativeLayout2 = (RelativeLayout) this.binding.errorTextFullContainer;
-      relativeLayout2.setVisibility(8);
+      this.binding.recyclerView.setVisibility(View.VISIBLE);
+      this.binding.errorTextFullContainer.setVisibility(View.GONE);
     }
   }
 }
