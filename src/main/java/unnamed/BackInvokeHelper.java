@@ -11,7 +11,7 @@ public abstract class BackInvokeHelper {
    */
   public static void registerBackCallback(
       OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.b callback) {
-    dispatcher.registerOnBackInvokedCallback(1000000, callback);
+    dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
   }
 
   public static OnBackInvokedCallback asBackCallback(Object callback) {

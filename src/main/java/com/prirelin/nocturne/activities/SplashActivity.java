@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
         // Options are read before any view work, so the music, sound and crash-reporting choices
         // are in place even if this screen closes at once.
         PreferenceHelper.prepare("noc_options", Boolean.FALSE, this);
-        prefs = getSharedPreferences("noc_options", DEFAULT_MODE);
+        prefs = getSharedPreferences("noc_options", MODE_PRIVATE);
         crashReportingEnabled = prefs.getBoolean("noc_crash_reporting", true);
         language = PreferenceHelper.getLanguage(prefs);
         consentRequested = prefs.getBoolean("noc_gdpr_consent_request", false);
