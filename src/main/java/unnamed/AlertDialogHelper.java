@@ -49,23 +49,23 @@ public abstract class AlertDialogHelper {
         LinearLayout dialogContainer = view.findViewById(R.id.dialog_alert_window);
         dialogContainer.setBackgroundResource(R.drawable.sotn_blue_window);
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.dialog_alert_title_text);
+        TextView titleTextView = view.findViewById(R.id.dialog_alert_title_text);
         FontHelper.getInstance();
         titleTextView.setTypeface(FontHelper.getTypeface(context));
         titleTextView.setShadowLayer(4f, 2, 2, Color.BLACK);
         titleTextView.setText(titleString);
 
-        TextView messageTextView = (TextView) view.findViewById(R.id.dialog_alert_text);
+        TextView messageTextView = view.findViewById(R.id.dialog_alert_text);
         messageTextView.setText(textString);
         FontHelper.getInstance();
         messageTextView.setTypeface(FontHelper.getTypeface(context));
         messageTextView.setShadowLayer(4f, 2, 2, Color.BLACK);
 
-        LinearLayout buttonContainer = (LinearLayout) view.findViewById(R.id.dialog_alert_button_container);
+        LinearLayout buttonContainer = view.findViewById(R.id.dialog_alert_button_container);
         if (showOptions) {
             buttonContainer.setVisibility(View.VISIBLE);
 
-            Button yesButton = (Button) view.findViewById(R.id.dialog_positive_button);
+            Button yesButton = view.findViewById(R.id.dialog_positive_button);
             FontHelper.getInstance();
             yesButton.setTypeface(FontHelper.getTypeface(context));
             yesButton.setShadowLayer(4f, 2, 2, Color.BLACK);
@@ -75,7 +75,7 @@ public abstract class AlertDialogHelper {
             if (yesOnClickListener != null) {
                 yesButton.setOnClickListener(new DialogClickListener(yesOnClickListener, alertDialog, 0));
             }
-            Button noButton = (Button) view.findViewById(R.id.dialog_negative_button);
+            Button noButton = view.findViewById(R.id.dialog_negative_button);
             FontHelper.getInstance();
             noButton.setTypeface(FontHelper.getTypeface(context));
             noButton.setShadowLayer(4f, 2, 2, Color.BLACK);
