@@ -113,14 +113,14 @@ public class MainActivity extends AppCompatActivity {
 
         scope.second = navigator;
 
-        var controller = new MainEntity();
-        controller.sortOrder = R.drawable.sotn_map_castle;
-        controller.count = R.drawable.sotn_dracula_castle_mini_map;
-        controller.flags = 1;
-        controller.title = "Dracula's Castle";
-        controller.version = R.raw.sotn_dracula_castle;
-        controller.subtitle = "Dracula's Castle";
-        scope.third = controller;
+        var entity = new MainEntity();
+        entity.sortOrder = R.drawable.sotn_map_castle;
+        entity.count = R.drawable.sotn_dracula_castle_mini_map;
+        entity.flags = 1;
+        entity.title = "Dracula's Castle";
+        entity.version = R.raw.sotn_dracula_castle;
+        entity.subtitle = "Dracula's Castle";
+        scope.third = entity;
 
         scope.fourth = new Resolver(11);
 
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Resume the map's music from the saved position
             Builder request = MusicNotifier.createBuilder();
-            MusicInfo info = (MusicInfo) request.music;
+            MusicInfo info = request.music;
             info.setMusicResource(trackResource);
             info.setMusicTitle(trackTitle);
             request.position = trackPosition;
