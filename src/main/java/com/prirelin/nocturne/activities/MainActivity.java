@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     // Initialize the presenter, the music callback and the default map entity
-    private void setupViewThree() {
+    private void setupScope() {
         // The activity, navigator, resolver and entity are all reached through this scope, and the
         // other screens read them from it.
         var scope = new Scope(4, false);
@@ -328,13 +328,13 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Set up presenter and model
-        setupViewThree();
+        setupScope();
 
         if (savedInstanceState != null) {
             MainEntity restored = (MainEntity) savedInstanceState.getParcelable("MainActivity_ENTITY");
 
             if (restored != null) {
-                // With no saved entity, the default map from setupViewThree is kept.
+                // With no saved entity, the default map from setupScope is kept.
                 this.scope.third = restored;
             }
 
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
             MusicNotifier.instance.activityRef = null;
         }
         // Clearing the shared instance means every other lifecycle method sees null and skips its
-        // music work until setupViewThree calls MusicManager.init again.
+        // music work until setupScope calls MusicNotifier.getInstance again.
         MusicNotifier.instance = null;
         MusicState.reset();
 
