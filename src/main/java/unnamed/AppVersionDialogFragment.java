@@ -225,7 +225,7 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   // The spinner stays visible until the request completes or the
                                   // offline branch hides it.
                                   progressContainer.setVisibility(View.VISIBLE);
-                                  ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                                  ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
                                   boolean networkAvailable = false;
                                   // Counts as online when an active network exists and reports
                                   // capabilities. Actual internet reachability is not checked.
@@ -321,7 +321,7 @@ public class AppVersionDialogFragment extends DialogFragment {
 
   public final void openUrl(String url) {
     // startActivity throws ActivityNotFoundException when no app handles the URL.
-    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
     startActivity(intent);
   }
 
