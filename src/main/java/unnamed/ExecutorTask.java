@@ -8,23 +8,19 @@ public final class ExecutorTask implements Runnable {
     public final TaskListener listener;
     public final TaskExecutor owner;
 
-    public ExecutorTask(TaskExecutor taskExecutor, Runnable runnable, TaskListener taskListener, int i) {
-        this.mode = i;
-        this.owner = taskExecutor;
-        this.task = runnable;
-        this.listener = taskListener;
+    public ExecutorTask(TaskExecutor owner, Runnable task, TaskListener listener, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.task = task;
+        this.listener = listener;
     }
 
     @Override
 
     public final void run() {
-        int action = this.mode;
-        TaskListener listener = this.listener;
-        Runnable task = this.task;
-        TaskExecutor owner = this.owner;
         // Only queues work; the task itself runs later on owner.executor. Mode 0 maps to
         // ListenerTask mode 0, mode 1 to mode 2, and any other mode to mode 1.
-        switch (action) {
+        switch (mode) {
             case 0:
                 owner.executor.execute(new ListenerTask(task, listener, 0));
                 return;
