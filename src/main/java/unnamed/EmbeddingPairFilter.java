@@ -16,24 +16,21 @@ public final class EmbeddingPairFilter implements Predicate {
     public final EmbeddingAdapter adapter;
     public final Set ruleSet;
 
-    public EmbeddingPairFilter(EmbeddingAdapter embeddingAdapter, Set set, int i) {
-        this.mode = i;
-        this.adapter = embeddingAdapter;
-        this.ruleSet = set;
+    public EmbeddingPairFilter(EmbeddingAdapter adapter, Set ruleSet, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.ruleSet = ruleSet;
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        int i = this.mode;
-        Set set = this.ruleSet;
-        EmbeddingAdapter embeddingAdapter = this.adapter;
+    public final boolean test(Object input) {
         // Input that is not a Pair throws ClassCastException.
-        Pair pair = (Pair) obj;
-        switch (i) {
+        Pair pair = (Pair) input;
+        switch (mode) {
             case 0:
-                return EmbeddingAdapter.a(embeddingAdapter, set, pair);
+                return EmbeddingAdapter.a(adapter, ruleSet, pair);
             default:
-                return EmbeddingAdapter.d(embeddingAdapter, set, pair);
+                return EmbeddingAdapter.d(adapter, ruleSet, pair);
         }
     }
 }
