@@ -1,10 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
- * Writes files, then orgId, under fixed field keys. obj must be a FilesPayloadValue and obj2 an
+ * Writes files, then orgId, under fixed field keys. value must be a FilesPayloadValue and context an
  * EncodingContext, or the casts throw.
  */
 public final class FilesOrgIdEncoder implements ValueEncoder {
@@ -15,12 +14,10 @@ public final class FilesOrgIdEncoder implements ValueEncoder {
   public static final FieldKey ORG_ID_KEY = FieldKey.of("orgId");
 
   @Override
-  public void encode(Object obj, Object obj2) throws IOException {
-    FilesPayload payload = (FilesPayload) obj;
-    EncodingContext context = (EncodingContext) obj2;
-    List list = ((FilesPayloadValue) payload).files;
-    context.add(FILES_KEY, list);
-    String str = ((FilesPayloadValue) payload).orgId;
-    context.add(ORG_ID_KEY, str);
+  public void encode(Object value, Object context) throws IOException {
+    FilesPayloadValue payload = (FilesPayloadValue) value;
+    EncodingContext fields = (EncodingContext) context;
+    fields.add(FILES_KEY, payload.files);
+    fields.add(ORG_ID_KEY, payload.orgId);
   }
 }
