@@ -12,7 +12,7 @@ public final class GmsServiceBrokerProxy implements IInterface {
                                  final GetServiceRequest getServiceRequest) {
         try {
             Parcel parcel = Parcel.obtain();
-            Parcel parcel2 = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
                 parcel.writeInterfaceToken("com.google.android.gms.common.internal.IGmsServiceBroker");
                 parcel.writeStrongBinder(callback);
@@ -22,11 +22,11 @@ public final class GmsServiceBrokerProxy implements IInterface {
                 GetServiceRequestWriter.writeToParcel(getServiceRequest, parcel, 0);
                 // Code 46 with flags 0 is a blocking call. readException then rethrows any
                 // exception the service wrote into the reply.
-                remote.transact(46, parcel, parcel2, 0);
-                parcel2.readException();
+                remote.transact(46, parcel, reply, 0);
+                reply.readException();
             } finally {
                 // Both parcels are recycled even when transact or readException throws.
-                parcel2.recycle();
+                reply.recycle();
                 parcel.recycle();
             }
         } catch (Throwable thrown) {

@@ -13,19 +13,19 @@ public abstract class InterfaceStub extends Binder implements IInterface {
     }
 
     @Override
-    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags)
+    public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags)
             throws RemoteException {
         // Codes above 0xFFFFFF are outside the user call range and go to Binder first. Ones Binder
         // does not handle still reach dispatchTransaction.
-        if (code > 16777215) {
-            if (super.onTransact(code, parcel, parcel2, flags)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, parcel, reply, flags)) {
                 return true;
             }
         } else {
             // User codes must carry this descriptor, or enforceInterface throws SecurityException.
             parcel.enforceInterface(getInterfaceDescriptor());
         }
-        return dispatchTransaction(code, parcel, parcel2);
+        return dispatchTransaction(code, parcel, reply);
     }
 
     public abstract boolean dispatchTransaction(int transactionCode, Parcel parcel, Parcel reply);
