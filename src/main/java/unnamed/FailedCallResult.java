@@ -7,8 +7,8 @@ package unnamed;
 public final class FailedCallResult implements ConnectionPlan {
     public final ConnectResult call;
 
-    public FailedCallResult(Throwable th) {
-        this.call = new ConnectResult(this, th, 2);
+    public FailedCallResult(Throwable error) {
+        this.call = new ConnectResult(this, error, 2);
     }
 
     @Override

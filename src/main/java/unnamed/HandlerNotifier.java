@@ -10,10 +10,10 @@ public final class HandlerNotifier implements ChangeListener {
   }
 
   @Override
-  public final void onChanged(final boolean z) {
+  public final void onChanged(final boolean background) {
     final Handler handler = this.host.handler;
 
     // Sends a message with what = 1 and the boolean boxed as obj.
-    handler.sendMessage(handler.obtainMessage(1, z));
+    handler.sendMessage(handler.obtainMessage(1, background));
   }
 }

@@ -23,7 +23,7 @@ public interface JsValue {
 
   Double asNumber();
 
-  JsValue callMethod(String str, Scope scope, ArrayList arrayList);
+  JsValue callMethod(String method, Scope scope, ArrayList args);
 
   String asString();
 
