@@ -15,10 +15,8 @@ public final class InstallationTask implements Runnable {
     }
 
     public final void run() {
-        int i = this.mode;
-        Installer installer = this.installer;
         // Modes 0 and 1 both just run the task. Any other mode does a full registration pass.
-        switch (i) {
+        switch (mode) {
             case 0: {
                 installer.runTask();
                 return;
@@ -39,11 +37,11 @@ public final class InstallationTask implements Runnable {
                         if (acquireProcessLock != null) {
                             acquireProcessLock.release();
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         if (acquireProcessLock != null) {
                             acquireProcessLock.release();
                         }
-                        throw th;
+                        throw error;
                     }
                 }
                 InstallationState registerInstallation;
