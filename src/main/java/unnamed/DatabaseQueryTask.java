@@ -8,8 +8,8 @@ public final class DatabaseQueryTask implements ValueHolder {
   public final int mode;
   public final EventStoreClient owner;
 
-  public DatabaseQueryTask(EventStoreClient client, EventContext context, int i) {
-    this.mode = i;
+  public DatabaseQueryTask(EventStoreClient client, EventContext context, int mode) {
+    this.mode = mode;
     this.owner = client;
     this.query = context;
   }
@@ -26,15 +26,15 @@ public final class DatabaseQueryTask implements ValueHolder {
         SQLiteDatabase db = store.getDatabase();
         db.beginTransaction();
         try {
-          Long nameToId = EventStore.getContextId(db, context);
-          Boolean b;
+          Long contextId = EventStore.getContextId(db, context);
+          Boolean hasEvents;
           // A context with no stored id has no events, so the query is skipped.
-          if (nameToId == null) {
-            b = false;
+          if (contextId == null) {
+            hasEvents = false;
           } else {
-            Cursor cursor = store.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{nameToId.toString()});
+            Cursor cursor = store.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
             try {
-              b = cursor.moveToNext();
+              hasEvents = cursor.moveToNext();
             } finally {
               cursor.close();
             }
@@ -42,7 +42,7 @@ public final class DatabaseQueryTask implements ValueHolder {
           // Reached only without an exception; otherwise endTransaction ends the transaction
           // without marking it successful.
           db.setTransactionSuccessful();
-          return b;
+          return hasEvents;
         } finally {
           db.endTransaction();
         }
