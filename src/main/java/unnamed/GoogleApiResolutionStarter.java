@@ -19,9 +19,8 @@ public final class GoogleApiResolutionStarter extends ResolutionAction {
      */
     @Override
     public final void perform() {
-        Intent intent = this.intent;
-        if (intent != null) {
-            this.activity.startActivityForResult(intent, 2);
+        if (this.intent != null) {
+            this.activity.startActivityForResult(this.intent, 2);
         }
     }
 }
