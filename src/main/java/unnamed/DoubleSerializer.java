@@ -30,7 +30,6 @@ public final class DoubleSerializer implements ValueSerializer
     }
     @Override
     public final Object deserialize(final StreamDecoder decoder) {
-        decoder.getClass();
         final TokenReader reader = (TokenReader) decoder.lexer;
         final String s = reader.consumeString();
         double value;
