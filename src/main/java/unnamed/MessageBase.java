@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -19,24 +18,23 @@ public abstract class MessageBase
    */
   public static void addAllToList(Iterable iterable, List list)
   {
-    Charset charset = Charsets.DEFAULT_CHARSET;
     Objects.requireNonNull(iterable);
     if (!(iterable instanceof LazyList)) {
       if ((iterable instanceof Collection)) {
         Collection collection = (Collection)iterable;
-        int i = collection.size();
+        int added = collection.size();
         if ((list instanceof ArrayList)) {
-          ((ArrayList)list).ensureCapacity(list.size() + i);
+          ((ArrayList)list).ensureCapacity(list.size() + added);
         } else if ((list instanceof ObjectArrayList)) {
           ObjectArrayList objectArrayList = (ObjectArrayList)list;
           // Pre-grows an ObjectArrayList so the appends below need at most one array copy.
-          int j = objectArrayList.size + i;
-          int k = objectArrayList.elements.length;
-          if (j > k) {
-            if (k != 0) {
-              int nextCapacity = k;
+          int required = objectArrayList.size + added;
+          int capacity = objectArrayList.elements.length;
+          if (required > capacity) {
+            if (capacity != 0) {
+              int nextCapacity = capacity;
 
-              while (nextCapacity < j) {
+              while (nextCapacity < required) {
                 // Grows by 1.5x plus one, with a floor of 10. Example: from 4 slots needing 20,
                 // capacity goes 4 -> 10 -> 16 -> 25.
                 nextCapacity = Math.max(nextCapacity * 3 / 2 + 1, 10);
@@ -44,7 +42,7 @@ public abstract class MessageBase
 
               objectArrayList.elements = Arrays.copyOf(objectArrayList.elements, nextCapacity);
             } else {
-              objectArrayList.elements = new Object[Math.max(j, 10)];
+              objectArrayList.elements = new Object[Math.max(required, 10)];
             }
           }
         }
@@ -59,20 +57,20 @@ public abstract class MessageBase
         List source = (List)iterable;
         int sourceSize = source.size();
         for (int index = 0; index < sourceSize; index++) {
-          Object obj = source.get(index);
-          if (obj == null) {
+          Object element = source.get(index);
+          if (element == null) {
             NullCheck.failOnNull(size, list);
             throw null;
           }
-          list.add(obj);
+          list.add(element);
         }
       } else {
-        for (Object obj2 : iterable) {
-          if (obj2 == null) {
+        for (Object element : iterable) {
+          if (element == null) {
             NullCheck.failOnNull(size, list);
             throw null;
           }
-          list.add(obj2);
+          list.add(element);
         }
       }
 
@@ -91,11 +89,11 @@ public abstract class MessageBase
       SerializableMessage message = (SerializableMessage) this;
       // The buffer is sized exactly from serializedSize. A leftover gap means serializedSize and
       // writeTo disagree.
-      int i = message.serializedSize();
-      byte[] bytes = new byte[i];
-      final ByteArrayOutput output = new ByteArrayOutput(bytes, i);
+      int size = message.serializedSize();
+      byte[] bytes = new byte[size];
+      final ByteArrayOutput output = new ByteArrayOutput(bytes, size);
       message.writeTo(output);
-      if (i - output.position != 0) {
+      if (size - output.position != 0) {
         throw new IllegalStateException("Did not write as much data as expected.");
       }
       return bytes;
@@ -104,10 +102,10 @@ public abstract class MessageBase
     {
       // Writing to an in-memory array is not expected to fail, so any IOException is rethrown
       // unchecked.
-      String str = getClass().getName();
-      StringBuilder sb = new StringBuilder(str.length() + 72);
+      String className = getClass().getName();
+      StringBuilder sb = new StringBuilder(className.length() + 72);
       sb.append("Serializing ");
-      sb.append(str);
+      sb.append(className);
       sb.append(" to a byte array threw an IOException (should never happen).");
       throw new RuntimeException(sb.toString(), e);
     }
