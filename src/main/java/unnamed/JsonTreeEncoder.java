@@ -51,16 +51,16 @@ public final class JsonTreeEncoder {
         jsonWriter.writeChar(beginToken);
         // Reset so that the first element of the new structure gets no leading comma.
         jsonWriter.writingFirst = true;
-        String str = discriminatorKey;
+        String discKey = discriminatorKey;
         // A pending discriminator is written as the first member, before any fields. With key
         // "type" and serial name "Cat" the structure opens as {"type":"Cat".
-        if (str != null) {
+        if (discKey != null) {
             String discVal = discriminatorValue;
             if (discVal == null) {
                 discVal = descriptor.serialName();
             }
             jsonWriter.beginLine();
-            jsonWriter.writeString(str);
+            jsonWriter.writeString(discKey);
             jsonWriter.writeChar(':');
             encodeString(discVal);
             // Cleared here so that only this structure gets the type field, not the ones nested
@@ -83,9 +83,8 @@ public final class JsonTreeEncoder {
 
     public final void writeSeparator(SerialDescriptor descriptor, int i) {
         descriptor.getClass();
-        int mi = mode.ordinal();
         JsonWriter jsonWriter = writer;
-        switch (mi) {
+        switch (mode.ordinal()) {
             case 1: {
                 if (!jsonWriter.writingFirst) {
                     jsonWriter.writeChar(',');
@@ -137,21 +136,21 @@ public final class JsonTreeEncoder {
         }
     }
 
-    public final void encodeInt(int i) {
+    public final void encodeInt(int value) {
         // At key positions numbers are quoted, because JSON object keys must be strings: 7 becomes
         // "7".
         if (expectingValue) {
-            encodeString(String.valueOf(i));
+            encodeString(String.valueOf(value));
         } else {
-            ((Builder) writer.sink).append(String.valueOf(i));
+            ((Builder) writer.sink).append(String.valueOf(value));
         }
     }
 
-    public final void encodeLong(long l) {
+    public final void encodeLong(long value) {
         if (expectingValue) {
-            encodeString(String.valueOf(l));
+            encodeString(String.valueOf(value));
         } else {
-            ((Builder) writer.sink).append(String.valueOf(l));
+            ((Builder) writer.sink).append(String.valueOf(value));
         }
     }
 
@@ -167,11 +166,11 @@ public final class JsonTreeEncoder {
         ((Builder) jsonWriter.sink).append("null");
     }
 
-    public final void encodeNullableSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializer, Object obj) {
+    public final void encodeNullableSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializer, Object value) {
         descriptor.getClass();
         serializer.getClass();
         // A null element is dropped, separator and all, unless explicitNulls is set.
-        if (obj == null && !config.explicitNulls) {
+        if (value == null && !config.explicitNulls) {
             return;
         }
         descriptor.getClass();
@@ -180,19 +179,19 @@ public final class JsonTreeEncoder {
         // Nullable serializers handle null themselves. Otherwise null is written as the literal
         // null.
         if (serializer.descriptor().isNullable()) {
-            encodeSerializableValue(serializer, obj);
-        } else if (obj == null) {
+            encodeSerializableValue(serializer, value);
+        } else if (value == null) {
             encodeNull();
         } else {
-            encodeSerializableValue(serializer, obj);
+            encodeSerializableValue(serializer, value);
         }
     }
 
-    public final void encodeSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializer, Object obj) {
+    public final void encodeSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializer, Object value) {
         descriptor.getClass();
         serializer.getClass();
         writeSeparator(descriptor, i);
-        encodeSerializableValue(serializer, obj);
+        encodeSerializableValue(serializer, value);
     }
 
     public final void encodeSerializableValue(SerializationStrategy serializer, Object value) {
