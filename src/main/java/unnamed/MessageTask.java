@@ -7,8 +7,8 @@ public final class MessageTask implements Runnable {
 
   public final int mode;
 
-  public MessageTask(final Message message, final int i) {
-    this.mode = i;
+  public MessageTask(final Message message, final int mode) {
+    this.mode = mode;
     this.message = message;
   }
 

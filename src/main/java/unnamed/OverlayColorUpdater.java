@@ -15,8 +15,8 @@ public final class OverlayColorUpdater implements ValueAnimator.AnimatorUpdateLi
   public final int green;
   public final int blue;
 
-  public OverlayColorUpdater(FloatingActionMenu menu, int red, int green, int blue, int i) {
-    this.mode = i;
+  public OverlayColorUpdater(FloatingActionMenu menu, int red, int green, int blue, int mode) {
+    this.mode = mode;
     this.menu = menu;
     this.red = red;
     this.green = green;
