@@ -10,16 +10,15 @@ public final class ProgressBarTask implements Runnable {
   public final int action;
   public final ContentLoadingProgressBar bar;
 
-  public ProgressBarTask(ContentLoadingProgressBar contentLoadingProgressBar, int i) {
-    this.action = i;
-    this.bar = contentLoadingProgressBar;
+  public ProgressBarTask(ContentLoadingProgressBar bar, int action) {
+    this.action = action;
+    this.bar = bar;
   }
 
   @Override // java.lang.Runnable
   public final void run() {
-    int i = this.action;
     ContentLoadingProgressBar contentLoadingProgressBar = this.bar;
-    switch (i) {
+    switch (this.action) {
       case 0:
         ContentLoadingProgressBar.d(contentLoadingProgressBar);
         return;

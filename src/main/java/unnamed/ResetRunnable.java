@@ -26,10 +26,9 @@ public final class ResetRunnable implements Runnable {
 
   @Override
   public void run() {
-    int i = this.mode;
     ResetTarget resetTarget = this.target;
 
-    if(i == 0){
+    if(this.mode == 0){
       resetTarget.current = resetTarget.pending;
     }else{
       resetTarget.pending = null;
