@@ -6,13 +6,12 @@ import android.os.RemoteException;
 
 public final class RemoteFlagProxy extends RemoteProxyBase implements FlagService {
     public final boolean getBooleanFlag() throws RemoteException {
-        Parcel parcel = transact(obtainRequest(), 7);
-        int i = TransactionCodes.BOOLEAN_FLAG;
+        Parcel parcel = transact(obtainRequest(), TransactionCodes.BOOLEAN_FLAG);
         // Any nonzero int in the reply means true. The reply parcel is recycled once it has been
         // read.
-        boolean z = parcel.readInt() != 0;
+        boolean flag = parcel.readInt() != 0;
         parcel.recycle();
-        return z;
+        return flag;
     }
 
     public RemoteFlagProxy(IBinder remote, String descriptor, int methodCode) {
