@@ -75,10 +75,10 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
      * Only mode 4 gets request defaults: method "GET", empty tags and a fresh header builder. Any
      * other value leaves all fields null.
      */
-    public ScopedDependencies(int i)
+    public ScopedDependencies(int mode)
     {
-        this.mode = i;
-        switch (i) {
+        this.mode = mode;
+        switch (mode) {
             case 4:
                 this.parent = RequestTags.EMPTY;
                 this.method = "GET";
@@ -266,23 +266,23 @@ public final class ScopedDependencies implements ValueSource, Factory, Dependenc
      * Example: "GET" with a null body is accepted, "POST" with a null body is rejected. An empty
      * method is always rejected.
      */
-    public final void setMethod(final String str, final RequestPayload body) {
-        str.getClass();
-        if (str.length() <= 0) {
+    public final void setMethod(final String method, final RequestPayload body) {
+        method.getClass();
+        if (method.length() <= 0) {
             Transformer.requireFailed("method.isEmpty() == true");
             return;
         }
         if (body != null) {
-            if (!HttpMethods.permitsRequestBody(str)) {
-                Transformer.invalidArgument(Strings.concat("method ", str, " must not have a request body."));
+            if (!HttpMethods.permitsRequestBody(method)) {
+                Transformer.invalidArgument(Strings.concat("method ", method, " must not have a request body."));
                 return;
             }
         }
-        else if (str.equals("POST") || str.equals("PUT") || str.equals("PATCH") || str.equals("PROPPATCH") || str.equals("QUERY") || str.equals("REPORT")) {
-            Transformer.invalidArgument(Strings.concat("method ", str, " must have a request body."));
+        else if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("QUERY") || method.equals("REPORT")) {
+            Transformer.invalidArgument(Strings.concat("method ", method, " must have a request body."));
             return;
         }
-        this.method = str;
+        this.method = method;
         this.payload = body;
     }
 
