@@ -179,7 +179,7 @@ public final class MusicNotifier {
 
                 Scope scopeManager = Scope.getInstance();
                 // The duration stays 0 below API 29.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     duration = AccessibilityHelper.getRecommendedTimeout(snackbar.accessibilityManager);
                 }
 
