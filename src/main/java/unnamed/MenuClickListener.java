@@ -25,7 +25,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         // Nothing reacts while a map is loading.
         if (activity.isBusy) {
             return;
