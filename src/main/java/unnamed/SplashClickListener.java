@@ -25,15 +25,13 @@ public final class SplashClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = this.mode;
         SplashActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0: {
-                int i2 = SplashActivity.DEFAULT_MODE;
-                Event dispatcher = Dispatcher.newEvent();
+                Event event = Dispatcher.newEvent();
                 // Every branch dispatches this same menu id before doing its own work.
-                dispatcher.screenName = R.raw.sotn_menu_entry;
-                dispatcher.send(activity);
+                event.screenName = R.raw.sotn_menu_entry;
+                event.send(activity);
                 // Each flag gets its own editor and apply(), so these are three separate
                 // asynchronous commits rather than one.
                 SharedPreferences.Editor edit = activity.prefs.edit();
@@ -54,18 +52,16 @@ public final class SplashClickListener implements View.OnClickListener {
             // Java matches cases by value, not position, so this default still catches only values
             // other than 0, 1 and 2.
             default: {
-                int i3 = SplashActivity.DEFAULT_MODE;
-                Event dispatcher2 = Dispatcher.newEvent();
-                dispatcher2.screenName = R.raw.sotn_menu_entry;
-                dispatcher2.send(activity);
+                Event event = Dispatcher.newEvent();
+                event.screenName = R.raw.sotn_menu_entry;
+                event.send(activity);
                 activity.checkConsent();
                 break;
             }
             case 1: {
-                int i4 = SplashActivity.DEFAULT_MODE;
-                Event dispatcher3 = Dispatcher.newEvent();
-                dispatcher3.screenName = R.raw.sotn_menu_entry;
-                dispatcher3.send(activity);
+                Event event = Dispatcher.newEvent();
+                event.screenName = R.raw.sotn_menu_entry;
+                event.send(activity);
                 SharedPreferences.Editor edit4 = activity.prefs.edit();
                 edit4.putBoolean("noc_crash_reporting", false);
                 edit4.apply();
@@ -82,19 +78,18 @@ public final class SplashClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int i5 = SplashActivity.DEFAULT_MODE;
-                Event dispatcher4 = Dispatcher.newEvent();
-                dispatcher4.screenName = R.raw.sotn_menu_entry;
-                dispatcher4.send(activity);
-                String str = activity.mapUrl;
+                Event event = Dispatcher.newEvent();
+                event.screenName = R.raw.sotn_menu_entry;
+                event.send(activity);
+                String url = activity.mapUrl;
                 // A null or empty URL only logs. Nothing is launched and the splash screen stays.
-                if (str == null || str.isEmpty()) {
+                if (url == null || url.isEmpty()) {
                     Log.e("SplashActivity", "ERROR: No app update URL available.");
                     return;
                 }
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(str));
+                    intent.setData(Uri.parse(url));
                     activity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
