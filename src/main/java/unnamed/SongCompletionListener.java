@@ -32,7 +32,6 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public void onCompletion(final MediaPlayer mediaPlayer) {
-        final int mode = this.mode;
         final PlayerState playerState = this.playerState;
         switch (mode) {
             default: {
@@ -77,24 +76,24 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
                             // to "Dracula's Castle" when nothing is saved.
                             musicInfo = new MusicInfo(((SharedPreferences)controller.payload).getString("noc_current_music_title", "Dracula's Castle"), ((SharedPreferences)controller.payload).getInt("noc_current_music_resource", R.raw.sotn_dracula_castle), "Michiru Yamane", "1997");
                         }
-                        final Builder createBuilder = MusicNotifier.createBuilder();
-                        final MusicInfo current = (MusicInfo) createBuilder.music;
+                        final Builder builder = MusicNotifier.createBuilder();
+                        final MusicInfo current = (MusicInfo) builder.music;
                         current.setMusicResource(musicInfo.getMusicResource());
                         current.setMusicTitle(musicInfo.getMusicTitle());
                         current.setMusicArtist(musicInfo.getMusicArtist());
                         current.setMusicDate(musicInfo.getMusicDate());
-                        createBuilder.start((MainActivity)controller.dependencies);
+                        builder.start((MainActivity)controller.dependencies);
                         final String musicTitle = musicInfo.getMusicTitle();
                         // Title and resource are saved in two separate apply() calls. Between
                         // them, the in-memory preferences hold the new title with the old
                         // resource.
-                        final SharedPreferences.Editor edit = ((SharedPreferences)controller.payload).edit();
-                        edit.putString("noc_current_music_title", musicTitle);
-                        edit.apply();
+                        final SharedPreferences.Editor titleEditor = ((SharedPreferences)controller.payload).edit();
+                        titleEditor.putString("noc_current_music_title", musicTitle);
+                        titleEditor.apply();
                         final int musicResource = musicInfo.getMusicResource();
-                        final SharedPreferences.Editor edit2 = ((SharedPreferences)controller.payload).edit();
-                        edit2.putInt("noc_current_music_resource", musicResource);
-                        edit2.apply();
+                        final SharedPreferences.Editor resourceEditor = ((SharedPreferences)controller.payload).edit();
+                        resourceEditor.putInt("noc_current_music_resource", musicResource);
+                        resourceEditor.apply();
                     }
                 }
                 break;
