@@ -97,7 +97,6 @@ public final class SocketSink implements Sink {
     public final void close() {
         try {
             Scope conn = connection;
-            SocketTimeout timeout = this.timeout;
             timeout.enter();
             boolean checkTimeout;
             try {

@@ -14,8 +14,6 @@ public final class ToolbarTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    Toolbar toolbar = this.toolbar;
     // Mode 0 collapses the expanded action view; any other mode invalidates the menu.
     switch (mode) {
       case 0:
