@@ -22,38 +22,32 @@ public final class SessionDataWriter implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public SessionDataWriter(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public SessionDataWriter(Object first, Object second, Object third, Object fourth, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     public final void run() {
-        String str;
-        int i = this.mode;
-        Object obj = this.fourth;
-        Object obj2 = this.third;
-        Object obj3 = this.second;
-        Object obj4 = this.first;
-        switch (i) {
+        switch (mode) {
             case 0:
-                EventSender eventSender = (EventSender) obj4;
-                TransportRequest transportRequest = (TransportRequest) obj3;
-                String str2 = transportRequest.backendName;
-                ResultCallback resultCallback = (ResultCallback) obj2;
-                EventPayload eventPayload = (EventPayload) obj;
+                EventSender eventSender = (EventSender) first;
+                TransportRequest transportRequest = (TransportRequest) second;
+                String backendName = transportRequest.backendName;
+                ResultCallback resultCallback = (ResultCallback) third;
+                EventPayload eventPayload = (EventPayload) fourth;
                 eventSender.getClass();
                 Logger logger = EventSender.LOGGER;
                 try {
-                    BackendFactory factory = eventSender.backendRegistry.get(str2);
+                    BackendFactory factory = eventSender.backendRegistry.get(backendName);
                     // Unknown backend name: the callback gets an IllegalArgumentException and
                     // nothing is scheduled.
                     if (factory == null) {
-                        str = "Transport backend '" + str2 + "' is not registered";
-                        logger.warning(str);
-                        resultCallback.onResult(new IllegalArgumentException(str));
+                        String message = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(message);
+                        resultCallback.onResult(new IllegalArgumentException(message));
                         return;
                     } else {
                         BackendAdapter backendAdapter = (BackendAdapter) factory;
@@ -71,30 +65,29 @@ public final class SessionDataWriter implements Runnable {
                     return;
                 }
             default:
-                SessionContext sessionContext = (SessionContext) obj4;
-                String str3 = (String) obj3;
-                Map map = (Map) obj2;
-                List list = (List) obj;
-                FileStore fileStore = (FileStore) sessionContext.fileStore;
-                AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) sessionContext.userIdRef;
-                String str4 = (String) atomicMarkableReference.getReference();
+                SessionContext sessionContext = (SessionContext) first;
+                String sessionId = (String) second;
+                Map map = (Map) third;
+                List list = (List) fourth;
+                FileStore fileStore = sessionContext.fileStore;
+                AtomicMarkableReference<String> userIdRef = sessionContext.userIdRef;
                 // The user id file is written only when an id is set. A null reference leaves any
                 // earlier file untouched.
-                if (str4 != null) {
-                    String str5 = (String) atomicMarkableReference.getReference();
-                    File sessionFile = fileStore.directories.sessionFile(str3, "user-data");
+                if (userIdRef.getReference() != null) {
+                    String userId = userIdRef.getReference();
+                    File sessionFile = fileStore.directories.sessionFile(sessionId, "user-data");
                     BufferedWriter bufferedWriter = null;
                     try {
                         MetadataJson metadataJson = new MetadataJson();
-                        metadataJson.put("userId", str5);
-                        String jSONObject = metadataJson.toString();
+                        metadataJson.put("userId", userId);
+                        String json = metadataJson.toString();
                         // FileOutputStream truncates, so each write replaces the file's previous
                         // content entirely.
                         bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sessionFile), FileStore.CHARSET));
-                        bufferedWriter.write(jSONObject);
+                        bufferedWriter.write(json);
                         bufferedWriter.flush();
-                    } catch (Exception e2) {
-                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e2);
+                    } catch (Exception e) {
+                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
                     } finally {
                         // closeQuietly is called even when opening the stream failed and the
                         // writer is still null.
@@ -104,25 +97,25 @@ public final class SessionDataWriter implements Runnable {
                 // Empty maps and lists are skipped, so files from an earlier write stay as they
                 // were.
                 if (!map.isEmpty()) {
-                    fileStore.writeUserData(str3, map, false);
+                    fileStore.writeUserData(sessionId, map, false);
                 }
                 if (!list.isEmpty()) {
-                    File sessionFile2 = fileStore.directories.sessionFile(str3, "rollouts-state");
+                    File rolloutsFile = fileStore.directories.sessionFile(sessionId, "rollouts-state");
                     if (list.isEmpty()) {
-                        FileStore.writeMessage(sessionFile2, "Rollout state is empty for session: " + str3);
+                        FileStore.writeMessage(rolloutsFile, "Rollout state is empty for session: " + sessionId);
                         return;
                     }
                     BufferedWriter rolloutsWriter = null;
                     try {
-                        String jSONObject2 = FileStore.serializeRollouts(list);
-                        rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sessionFile2), FileStore.CHARSET));
-                        rolloutsWriter.write(jSONObject2);
+                        String rolloutsJson = FileStore.serializeRollouts(list);
+                        rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), FileStore.CHARSET));
+                        rolloutsWriter.write(rolloutsJson);
                         rolloutsWriter.flush();
-                    } catch (Exception e3) {
-                        Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e3);
+                    } catch (Exception e) {
+                        Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
                         // On a failed rollouts write the file is deleted, so no half-written state
                         // remains.
-                        FileStore.deleteFile(sessionFile2);
+                        FileStore.deleteFile(rolloutsFile);
                     } finally {
                         CoroutineUtils.closeQuietly(rolloutsWriter, "Failed to close rollouts state file.");
                     }
