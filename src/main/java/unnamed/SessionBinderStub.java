@@ -138,14 +138,14 @@ public final class SessionBinderStub implements AnalyticsInterface
         // A null or empty bundle gives the shared immutable empty map.
         if (bundle != null && bundle.size() != 0) {
             final HashMap hashMap = new HashMap(bundle.size());
-            for (final String str : bundle.keySet()) {
-                final Object value = bundle.get(str);
+            for (final String key : bundle.keySet()) {
+                final Object value = bundle.get(key);
                 // Only Double, Long and String values are copied; a Boolean or Integer entry is
                 // dropped.
                 if (!(value instanceof Double) && !(value instanceof Long) && !(value instanceof String)) {
                     continue;
                 }
-                hashMap.put(str, value);
+                hashMap.put(key, value);
             }
             return hashMap;
         }
