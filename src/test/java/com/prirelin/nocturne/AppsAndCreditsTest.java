@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -35,7 +36,7 @@ import unnamed.AppVersionDialogFragment;
 import unnamed.CreditsDialogFragment;
 import unnamed.ServiceRegistry;
 
-/** Issue 7: the apps dialog over the service stand-in, and the credits dialog. */
+/** The apps dialog over the service stand-in, and the credits dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsAndCreditsTest {
     private HttpServer server;
@@ -124,7 +125,7 @@ public class AppsAndCreditsTest {
         assertEquals("Inverted Castle", ((AppVersionDialogFragment) activity.getFragmentManager().findFragmentByTag("dialog")).castleType);
 
         server.stop(0);
-        activity.getSharedPreferences("noc_options", 0).edit().putString("noc_language", "Japanese").apply();
+        activity.getSharedPreferences("noc_options", Context.MODE_PRIVATE).edit().putString("noc_language", "Japanese").apply();
         dialog = answered(show(new AppVersionDialogFragment(), "Inverted Castle", null));
         assertEquals(View.VISIBLE, dialog.binding.errorTextFullContainer.getVisibility());
         assertEquals("アプリケーション", dialog.binding.header.getText().toString());

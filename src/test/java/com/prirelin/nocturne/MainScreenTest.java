@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.MusicNotifier;
 
-/** Issue 4: title screen, the two castle maps, keys, Back and recreation. */
+/** The title screen, the two castle maps, keys, Back and recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

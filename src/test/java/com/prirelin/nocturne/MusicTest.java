@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.MusicInfo;
 import unnamed.MusicNotifier;
 
-/** Issue 5: the map's track, the now-playing bar, the next track, pause and resume. */
+/** The map's track, the now-playing bar, the next track, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 
