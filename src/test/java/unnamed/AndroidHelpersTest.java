@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, clusters T and V: the parts that need Android. */
+/** The helpers that need Android: the background thread factory and the manager singleton. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidHelpersTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
-/** Issue 12: event transport and store, crash report files, analytics front end. */
+/** Event transport and store, crash report files, analytics front end. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTransportTest {
     private final Context context = RuntimeEnvironment.getApplication();

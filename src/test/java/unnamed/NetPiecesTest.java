@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
-/** Issue 8: socket sink, failed connection plan, request builder. */
+/** Socket sink, failed connection plan, request builder. */
 public class NetPiecesTest {
 
     private static byte[] pattern(int n) {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import org.junit.Test;
 
-/** Issue 9, clusters G, Q, U, V. */
+/** Small helpers: message writing, list appending, the filter iterator, function references and small task shapes. */
 public class SmallHelpersTest {
 
     /** Field 1 = 150 (int64), field 2 = "hi"; sizeDelta misstates serializedSize. */

@@ -29,7 +29,7 @@ import unnamed.ImageRequest;
 import unnamed.MusicNotifier;
 import unnamed.SettingsDialog;
 
-/** Issue 6: the settings sheet's rows and toggles, and the menu sound. */
+/** The settings sheet's rows and toggles, and the menu sound. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

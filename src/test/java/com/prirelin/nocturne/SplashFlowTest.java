@@ -44,7 +44,7 @@ import unnamed.AnalyticsWrapper;
 import unnamed.Dispatcher;
 import unnamed.Event;
 
-/** Issue 3: launch, version check and consent, as a user starting the app from the launcher. */
+/** Launch, version check and consent, as a user starting the app from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
     private final TimeZone zone = TimeZone.getDefault();
