@@ -78,17 +78,17 @@ public class FirebaseComponentsTest {
         deps.add(new Dependency(DependencyKey.of(String.class), 0, 0));
         deps.add(new Dependency(DependencyKey.of(Integer.class), 1, 0));
         deps.add(new Dependency(DependencyKey.of(Double.class), 0, 2));
-        final ScopedDependencies c = new ScopedDependencies(new ComponentSpec(deps, Collections.singleton(Integer.class)), PARENT);
+        final ScopedDependencies restricted = new ScopedDependencies(new ComponentSpec(deps, Collections.singleton(Integer.class)), PARENT);
 
-        assertEquals("service", c.get(String.class));
-        assertSame(PROVIDER, c.getProvider(Integer.class));
-        assertEquals(Collections.singleton(1.5), c.getDependencySetByClass(Double.class));
-        assertRefused(() -> c.get(Integer.class), "Attempting to request an undeclared dependency class java.lang.Integer.");
-        assertRefused(() -> c.getProvider(String.class), "Attempting to request an undeclared dependency Provider<java.lang.String>.");
-        assertRefused(() -> c.getDeferred(Long.class), "Attempting to request an undeclared dependency Deferred<java.lang.Long>.");
-        assertRefused(() -> c.getSet(DependencyKey.of(String.class)), "Attempting to request an undeclared dependency Set<java.lang.String>.");
+        assertEquals("service", restricted.get(String.class));
+        assertSame(PROVIDER, restricted.getProvider(Integer.class));
+        assertEquals(Collections.singleton(1.5), restricted.getDependencySetByClass(Double.class));
+        assertRefused(() -> restricted.get(Integer.class), "Attempting to request an undeclared dependency class java.lang.Integer.");
+        assertRefused(() -> restricted.getProvider(String.class), "Attempting to request an undeclared dependency Provider<java.lang.String>.");
+        assertRefused(() -> restricted.getDeferred(Long.class), "Attempting to request an undeclared dependency Deferred<java.lang.Long>.");
+        assertRefused(() -> restricted.getSet(DependencyKey.of(String.class)), "Attempting to request an undeclared dependency Set<java.lang.String>.");
         // A publishing component may ask for a publisher: declared events reach the parent's, others are refused.
-        final EventPublisher publisher = (EventPublisher) c.get(EventPublisher.class);
+        final EventPublisher publisher = (EventPublisher) restricted.get(EventPublisher.class);
         publisher.publish(5);
         assertEquals(Collections.singletonList(5), PUBLISHED);
         assertRefused(() -> publisher.publish("tick"), "Attempting to publish an undeclared event tick.");
@@ -107,9 +107,9 @@ public class FirebaseComponentsTest {
                 return new SessionGenerator();
             }
         });
-        ScopedDependencies mode3 = new ScopedDependencies(new ValueBox(time), new ValueBox(handle), new ValueBox(settings), new ValueBox(store), generator, 3);
-        SessionCoordinator a = (SessionCoordinator) mode3.get();
-        SessionCoordinator b = (SessionCoordinator) mode3.get();
+        ScopedDependencies coordinators = new ScopedDependencies(new ValueBox(time), new ValueBox(handle), new ValueBox(settings), new ValueBox(store), generator, 3);
+        SessionCoordinator a = (SessionCoordinator) coordinators.get();
+        SessionCoordinator b = (SessionCoordinator) coordinators.get();
         assertSame(time, a.timeSource);
         assertSame(handle, a.app);
         assertSame(settings, a.settings);
@@ -122,12 +122,12 @@ public class FirebaseComponentsTest {
         SessionRepository repo = new SessionRepository();
         DispatcherHolder dispatcher = new DispatcherHolder();
         LazyInstanceProvider adapter = new LazyInstanceProvider(new ProviderFactory(new ValueBox(PROVIDER), 0));
-        SessionEventPublisher p = (SessionEventPublisher) new ScopedDependencies(new ValueBox(app), new ValueBox(handle), new LazyInstanceProvider(new ValueBox(repo)), adapter, new ValueBox(dispatcher)).get();
-        assertSame(app, p.app);
-        assertSame(handle, p.handle);
-        assertSame(repo, p.repository);
-        assertSame(PROVIDER, p.transport.provider);
-        assertSame(dispatcher, p.dispatcher);
+        SessionEventPublisher publisher = (SessionEventPublisher) new ScopedDependencies(new ValueBox(app), new ValueBox(handle), new LazyInstanceProvider(new ValueBox(repo)), adapter, new ValueBox(dispatcher)).get();
+        assertSame(app, publisher.app);
+        assertSame(handle, publisher.handle);
+        assertSame(repo, publisher.repository);
+        assertSame(PROVIDER, publisher.transport.provider);
+        assertSame(dispatcher, publisher.dispatcher);
     }
 
     @Test

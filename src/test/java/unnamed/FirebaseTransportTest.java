@@ -38,7 +38,7 @@ public class FirebaseTransportTest {
     private final SchedulerHandle handle = new SchedulerHandle();
     private final ResultCallback callback = new ResultCallback() {
         @Override
-        public void onResult(Object obj, ResultSink target) {
+        public void onResult(Object result, ResultSink target) {
         }
 
         @Override
