@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -96,7 +97,7 @@ public class SplashFlowTest {
     }
 
     private static SharedPreferences options() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("noc_options", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("noc_options", Context.MODE_PRIVATE);
     }
 
     private static boolean analyticsOn() throws Exception {
