@@ -13,8 +13,8 @@ public final class FirebaseAnalytics {
     /** The task queue and state behind the front end. */
     public final AnalyticsWrapper a;
 
-    private FirebaseAnalytics(AnalyticsWrapper a) {
-        this.a = a;
+    private FirebaseAnalytics(AnalyticsWrapper wrapper) {
+        this.a = wrapper;
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
