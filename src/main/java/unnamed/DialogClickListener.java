@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (fragment != null) {
             Event event = Dispatcher.newEvent();
-            event.screenName = R.raw.sotn_menu_entry;
+            event.soundResId = R.raw.sotn_menu_entry;
             event.send(view.getContext());
             fragment.dismiss();
         } else {

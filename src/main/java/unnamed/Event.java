@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-/** One sound-effect request: screenName holds the raw resource id of the sound. */
+/** One sound-effect request: soundResId holds the raw resource id of the sound. */
 public final class Event {
-    public int screenName;
+    public int soundResId;
 
     /** Plays the sound unless the sound option is off; a sound not loaded yet is loaded first. */
     public final void send(Context context) {
@@ -17,10 +17,10 @@ public final class Event {
             if (dispatcher.sounds == null) {
                 dispatcher.initialize();
             }
-            Integer sample = dispatcher.sounds.get(screenName);
+            Integer sample = dispatcher.sounds.get(soundResId);
             if (sample == null) {
-                sample = dispatcher.pool.load(context.getApplicationContext(), screenName, 1);
-                dispatcher.sounds.put(screenName, sample);
+                sample = dispatcher.pool.load(context.getApplicationContext(), soundResId, 1);
+                dispatcher.sounds.put(soundResId, sample);
             }
             dispatcher.play(sample);
         }

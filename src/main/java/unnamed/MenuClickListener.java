@@ -30,7 +30,7 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
         }
         Event event = Dispatcher.newEvent();
-        event.screenName = mode == 7 ? R.raw.sotn_start : R.raw.sotn_menu_entry;
+        event.soundResId = mode == 7 ? R.raw.sotn_start : R.raw.sotn_menu_entry;
         event.send(activity);
         MainEntity entity = (MainEntity) activity.scope.third;
         // The dialogs compare with the English name, whatever the language.
@@ -48,12 +48,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 boolean dracula = mode == 1;
                 MusicInfo track = CoroutineUtils.getMusicList(activity.language).get(dracula ? 0 : 1);
                 entity.flags = dracula ? 1 : 2;
-                entity.sortOrder = dracula ? R.drawable.sotn_map_castle : R.drawable.sotn_map_inverted_castle;
-                entity.count = dracula ? R.drawable.sotn_dracula_castle_mini_map : R.drawable.sotn_inverted_castle_mini_map;
-                entity.version = track.getMusicResource();
-                entity.subtitle = track.getMusicTitle();
+                entity.mapImage = dracula ? R.drawable.sotn_map_castle : R.drawable.sotn_map_inverted_castle;
+                entity.miniMapImage = dracula ? R.drawable.sotn_dracula_castle_mini_map : R.drawable.sotn_inverted_castle_mini_map;
+                entity.musicResource = track.getMusicResource();
+                entity.musicTitle = track.getMusicTitle();
                 activity.scope.setLanguage(activity.language);
-                play(entity.version, entity.subtitle);
+                play(entity.musicResource, entity.musicTitle);
                 break;
             }
             case 2: {
@@ -85,7 +85,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.binding.titleContainer.setVisibility(View.GONE);
                 activity.mapStarted = true;
                 activity.scope.setLanguage(activity.language);
-                play(entity.version, entity.subtitle);
+                play(entity.musicResource, entity.musicTitle);
                 break;
         }
     }

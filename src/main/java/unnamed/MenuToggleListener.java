@@ -17,7 +17,7 @@ public final class MenuToggleListener implements FloatingActionMenu.OnMenuToggle
     @Override
     public final void onMenuToggle(boolean opened) {
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(activity);
         FloatingActionMenu other = mode == 0 ? activity.binding.rightMenu : activity.binding.leftMenu;
         if (opened && other.isOpened()) {

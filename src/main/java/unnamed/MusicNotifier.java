@@ -33,7 +33,7 @@ public final class MusicNotifier {
     public PlayerState player;
     public ExecutorService executor;
     public MusicInfo currentMusic;
-    public int mode;
+    public int position;
     public int status;
     public boolean enabled;
     public ScopedDependencies activityRef = null;
@@ -217,8 +217,8 @@ public final class MusicNotifier {
 
                 // The entity takes the title and resource id only when a snackbar was built.
                 MainEntity entity = (MainEntity) scope.third;
-                entity.subtitle = musicInfo.getMusicTitle();
-                entity.version = musicInfo.getMusicResource();
+                entity.musicTitle = musicInfo.getMusicTitle();
+                entity.musicResource = musicInfo.getMusicResource();
             }
         }
     }

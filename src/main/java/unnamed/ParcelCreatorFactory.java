@@ -16,11 +16,11 @@ public final class ParcelCreatorFactory implements Parcelable.Creator<MainEntity
     @Override
     public final MainEntity createFromParcel(Parcel parcel) {
         MainEntity entity = new MainEntity();
-        entity.sortOrder = parcel.readInt();
-        entity.count = parcel.readInt();
+        entity.mapImage = parcel.readInt();
+        entity.miniMapImage = parcel.readInt();
         entity.title = parcel.readString();
-        entity.version = parcel.readInt();
-        entity.subtitle = parcel.readString();
+        entity.musicResource = parcel.readInt();
+        entity.musicTitle = parcel.readString();
         // The byte is 1 for Dracula's Castle and 0 otherwise; 0 reads back as the inverted
         // castle's flag 2.
         entity.flags = parcel.readByte() == 1 ? 1 : 2;

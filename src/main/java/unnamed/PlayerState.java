@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * The playing MediaPlayer and its state. While it plays, a one-second ticker on the main looper
- * copies the position into position and notifier.mode, which MainActivity.onPause saves.
+ * copies the position into position and notifier.position, which MainActivity.onPause saves.
  */
 public final class PlayerState implements Runnable {
     public MediaPlayer mediaPlayer;
@@ -61,7 +61,7 @@ public final class PlayerState implements Runnable {
             if (player.isPlaying()) {
                 position = player.getCurrentPosition();
                 if (notifier != null) {
-                    notifier.mode = position;
+                    notifier.position = position;
                 }
             }
         } catch (IllegalStateException e) {

@@ -68,8 +68,8 @@ public final class Scope {
         activity.isBusy = true;
         activity.setLoading(true);
         // The map view does not keep its source across recreation, so it is always set again.
-        activity.binding.mapView.setImage(ImageSource.resource(entity.sortOrder));
-        ImageRequest miniMap = ImageLoader.getInstance().load(entity.count);
+        activity.binding.mapView.setImage(ImageSource.resource(entity.mapImage));
+        ImageRequest miniMap = ImageLoader.getInstance().load(entity.miniMapImage);
         miniMap.prepare();
         miniMap.into(activity.binding.miniMapView);
     }

@@ -48,7 +48,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setCrashReporting(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Crash reporting option ON
@@ -79,7 +79,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void toggleLanguage(String lang) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (lang.equals("English")) {
             language = "Japanese";
@@ -131,7 +131,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setMusicOn(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Music option ON
@@ -196,7 +196,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setShuffleOn(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Shuffle option ON
@@ -220,7 +220,7 @@ public class SettingsDialog extends BottomSheetFragment {
     public final void setSoundOn(boolean truth) {
         // Play the menu entry sound
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(getContext());
         if (truth) {
             // Sound option ON

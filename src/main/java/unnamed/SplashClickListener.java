@@ -30,7 +30,7 @@ public final class SplashClickListener implements View.OnClickListener {
             case 0: {
                 Event event = Dispatcher.newEvent();
                 // Every branch dispatches this same menu id before doing its own work.
-                event.screenName = R.raw.sotn_menu_entry;
+                event.soundResId = R.raw.sotn_menu_entry;
                 event.send(activity);
                 // Each flag gets its own editor and apply(), so these are three separate
                 // asynchronous commits rather than one.
@@ -53,14 +53,14 @@ public final class SplashClickListener implements View.OnClickListener {
             // other than 0, 1 and 2.
             default: {
                 Event event = Dispatcher.newEvent();
-                event.screenName = R.raw.sotn_menu_entry;
+                event.soundResId = R.raw.sotn_menu_entry;
                 event.send(activity);
                 activity.checkConsent();
                 break;
             }
             case 1: {
                 Event event = Dispatcher.newEvent();
-                event.screenName = R.raw.sotn_menu_entry;
+                event.soundResId = R.raw.sotn_menu_entry;
                 event.send(activity);
                 SharedPreferences.Editor edit4 = activity.prefs.edit();
                 edit4.putBoolean("noc_crash_reporting", false);
@@ -79,7 +79,7 @@ public final class SplashClickListener implements View.OnClickListener {
             }
             case 2: {
                 Event event = Dispatcher.newEvent();
-                event.screenName = R.raw.sotn_menu_entry;
+                event.soundResId = R.raw.sotn_menu_entry;
                 event.send(activity);
                 String url = activity.mapUrl;
                 // A null or empty URL only logs. Nothing is launched and the splash screen stays.

@@ -51,7 +51,7 @@ public class MainScreenTest {
         MainTestSupport.drain();
         MainEntity entity = (MainEntity) activity.scope.third;
         assertEquals(2, entity.flags);
-        assertEquals(R.drawable.sotn_map_inverted_castle, entity.sortOrder);
+        assertEquals(R.drawable.sotn_map_inverted_castle, entity.mapImage);
         assertEquals("Inverted Castle", activity.binding.titleText.getText().toString());
         assertNotSame(blueWindow.getConstantState(), activity.binding.titleWindow.getBackground().getConstantState());
         assertEquals(R.raw.sotn_inverted_castle, MusicNotifier.instance.currentMusic.getMusicResource());

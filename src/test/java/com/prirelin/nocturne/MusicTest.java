@@ -41,8 +41,8 @@ public class MusicTest {
         TextView bar = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         assertEquals("\u266b Dracula's Castle\nMichiru Yamane (1997)", bar.getText().toString());
         MainEntity entity = (MainEntity) activity.scope.third;
-        assertEquals("Dracula's Castle", entity.subtitle);
-        assertEquals(R.raw.sotn_dracula_castle, entity.version);
+        assertEquals("Dracula's Castle", entity.musicTitle);
+        assertEquals(R.raw.sotn_dracula_castle, entity.musicResource);
         idle(3000);
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.snackbar_text));
         // With the track stopped, the music FAB starts one.
@@ -89,7 +89,7 @@ public class MusicTest {
         MediaPlayer player = MusicNotifier.instance.player.mediaPlayer;
         assertFalse(player.isPlaying());
         assertEquals(4, MusicNotifier.instance.status);
-        int position = MusicNotifier.instance.mode;
+        int position = MusicNotifier.instance.position;
         assertTrue(position >= 2000);
         controller.restart().resume();
         MainTestSupport.drain();

@@ -150,7 +150,7 @@ public class SplashFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dispatcher.instance.enabled = false;
         Event event = Dispatcher.newEvent();
-        event.screenName = R.raw.sotn_menu_entry;
+        event.soundResId = R.raw.sotn_menu_entry;
         event.send(activity);
         assertFalse(shadowOf(Dispatcher.instance.pool).wasResourcePlayed(R.raw.sotn_menu_entry));
         Dispatcher.instance.enabled = true;

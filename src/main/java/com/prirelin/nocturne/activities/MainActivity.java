@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity {
         scope.second = navigator;
 
         var entity = new MainEntity();
-        entity.sortOrder = R.drawable.sotn_map_castle;
-        entity.count = R.drawable.sotn_dracula_castle_mini_map;
+        entity.mapImage = R.drawable.sotn_map_castle;
+        entity.miniMapImage = R.drawable.sotn_dracula_castle_mini_map;
         entity.flags = 1;
         entity.title = "Dracula's Castle";
-        entity.version = R.raw.sotn_dracula_castle;
-        entity.subtitle = "Dracula's Castle";
+        entity.musicResource = R.raw.sotn_dracula_castle;
+        entity.musicTitle = "Dracula's Castle";
         scope.third = entity;
 
         scope.fourth = new Resolver(11);
@@ -432,8 +432,8 @@ public class MainActivity extends AppCompatActivity {
 
             var entity = (MainEntity) this.scope.third;
 
-            var trackTitle = entity.subtitle;
-            var trackResource = entity.version;
+            var trackTitle = entity.musicTitle;
+            var trackResource = entity.musicResource;
             var trackPosition = musicPosition;
 
             // Resume the map's music from the saved position
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // Falls back to 0 when no manager exists, and that is the position onSaveInstanceState
         // will store.
-        this.musicPosition = MusicNotifier.instance != null ? MusicNotifier.instance.mode : 0;
+        this.musicPosition = MusicNotifier.instance != null ? MusicNotifier.instance.position : 0;
     }
 
     @Override
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
         }
         MusicNotifier manager = MusicNotifier.instance;
         MusicInfo info = MusicNotifier.instance.currentMusic;
-        int position = MusicNotifier.instance.mode;
+        int position = MusicNotifier.instance.position;
         Context applicationContext = getApplicationContext();
         // Playback restarts on the manager's executor with its stored position rather than on the
         // main thread.
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 position = 0;
             }
-            manager.mode = position;
+            manager.position = position;
         }
     }
 

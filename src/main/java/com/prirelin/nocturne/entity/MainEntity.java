@@ -10,12 +10,12 @@ public class MainEntity implements Parcelable {
 
     public static final Parcelable.Creator<MainEntity> CREATOR =
         new ParcelCreatorFactory(4);
-    public String subtitle;
-    public int count;
-    public int sortOrder;
+    public String musicTitle;
+    public int miniMapImage;
+    public int mapImage;
     public String title;
     public int flags;
-    public int version;
+    public int musicResource;
 
     @Override
     public final int describeContents() {
@@ -27,11 +27,11 @@ public class MainEntity implements Parcelable {
 
         // Fields are written in this fixed order; reading them back in any other order shifts
         // every value.
-        parcel.writeInt(this.sortOrder);
-        parcel.writeInt(this.count);
+        parcel.writeInt(this.mapImage);
+        parcel.writeInt(this.miniMapImage);
         parcel.writeString(this.title);
-        parcel.writeInt(this.version);
-        parcel.writeString(this.subtitle);
+        parcel.writeInt(this.musicResource);
+        parcel.writeString(this.musicTitle);
         // flags is written as a single byte, 1 or 0 from MathUtils.same(flags, 1), so only that
         // test survives the round trip.
         parcel.writeByte((byte) (MathUtils.same(this.flags, 1) ? 1 : 0));
