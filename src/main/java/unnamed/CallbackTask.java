@@ -18,14 +18,13 @@ public final class CallbackTask implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    // Mode 0 delivers a CallResponse; any other mode treats value as a Throwable. In both cases
-    // call.owner must be an ExecutorCall.
+    // Mode 0 delivers a CallResponse; any other mode treats value as a Throwable.
     switch (mode) {
       case 0:
         final DelegatingCallback delegatingCallback = this.call;
         final ResponseCallback responseCallback = this.callback;
         final CallResponse response = (CallResponse) this.value;
-        final ExecutorCall executorCall = (ExecutorCall) delegatingCallback.owner;
+        final ExecutorCall executorCall = delegatingCallback.owner;
         // Cancellation is checked at delivery time, so a call canceled after its response arrived
         // still reports a failure.
         if (executorCall.delegate.isCanceled()) {
@@ -36,7 +35,7 @@ public final class CallbackTask implements Runnable {
           break;
         }
       default:
-        this.callback.onFailure((ExecutorCall) this.call.owner, (Throwable) this.value);
+        this.callback.onFailure(this.call.owner, (Throwable) this.value);
         break;
     }
   }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 public final class DatabaseQueryTask implements ValueHolder {
-  public final EventContext query;
+  public final EventContext context;
   public final int mode;
-  public final EventStoreClient owner;
+  public final EventStoreClient client;
 
   public DatabaseQueryTask(EventStoreClient client, EventContext context, int mode) {
     this.mode = mode;
-    this.owner = client;
-    this.query = context;
+    this.client = client;
+    this.context = context;
   }
 
   @Override
@@ -20,9 +20,7 @@ public final class DatabaseQueryTask implements ValueHolder {
     // from EventStoreQuery 4, run in a transaction.
     switch (mode) {
       case 0:
-        EventStoreClient client = this.owner;
-        EventContext context = this.query;
-        EventStore store = (EventStore) client.store;
+        EventStore store = client.store;
         SQLiteDatabase db = store.getDatabase();
         db.beginTransaction();
         try {
@@ -47,10 +45,9 @@ public final class DatabaseQueryTask implements ValueHolder {
           db.endTransaction();
         }
       default:
-        EventStore eventStore = (EventStore) this.owner.store;
-        EventContext eventContext = this.query;
+        EventStore eventStore = this.client.store;
         eventStore.getClass();
-        return (Iterable) eventStore.runInTransaction(new EventStoreQuery(4, eventStore, eventContext));
+        return (Iterable) eventStore.runInTransaction(new EventStoreQuery(4, eventStore, this.context));
     }
   }
 }

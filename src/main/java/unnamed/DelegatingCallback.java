@@ -3,7 +3,7 @@ package unnamed;
 /** Hands the delegate call's answer to the user callback on the owner's callback executor. */
 public final class DelegatingCallback {
     /** The ExecutorCall this callback answers for. */
-    public final Object owner;
+    public final ExecutorCall owner;
     public final ResponseCallback callback;
 
     public DelegatingCallback(ExecutorCall owner, ResponseCallback callback) {
@@ -12,10 +12,10 @@ public final class DelegatingCallback {
     }
 
     public final void onResponse(CallResponse response) {
-        ((ExecutorCall) owner).callbackExecutor.post(new CallbackTask(this, callback, response, 0));
+        owner.callbackExecutor.post(new CallbackTask(this, callback, response, 0));
     }
 
     public final void onFailure(Throwable t) {
-        ((ExecutorCall) owner).callbackExecutor.post(new CallbackTask(this, callback, t, 1));
+        owner.callbackExecutor.post(new CallbackTask(this, callback, t, 1));
     }
 }

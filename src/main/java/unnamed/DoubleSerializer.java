@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Writes doubles as bare number text, or as a quoted string in key position (expectingValue).
+ * Writes doubles as bare number text, or as a quoted string in key position (writingKey).
  */
 public final class DoubleSerializer implements ValueSerializer
 {
@@ -15,7 +15,7 @@ public final class DoubleSerializer implements ValueSerializer
     public final void serialize(final JsonTreeEncoder encoder, final Object o) {
         final double doubleValue = ((Number) o).doubleValue();
         final JsonWriter composer = encoder.writer;
-        if (encoder.expectingValue) {
+        if (encoder.writingKey) {
             encoder.encodeString(String.valueOf(doubleValue));
         }
         else {

@@ -19,8 +19,7 @@ public final class EntrySerializer implements ValueSerializer, TypeDescriptor {
         JsonTreeEncoder pair = encoder.encodeChild(this);
         pair.encodeSerializableElement(this, 0, StringSerializer.INSTANCE, entry.getKey());
         pair.encodeSerializableElement(this, 1, StringSerializer.INSTANCE, entry.getValue());
-        // Despite its name, beginStructure closes the structure.
-        pair.beginStructure(this);
+        pair.endStructure(this);
     }
 
     @Override

@@ -5,10 +5,10 @@ package unnamed;
  * failure. Retry, complete and cancel always throw.
  */
 public final class FailedCallResult implements ConnectionPlan {
-    public final ConnectResult call;
+    public final ConnectResult result;
 
     public FailedCallResult(Throwable error) {
-        this.call = new ConnectResult(this, error, 2);
+        this.result = new ConnectResult(this, error, 2);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class FailedCallResult implements ConnectionPlan {
 
     @Override
     public final ConnectResult connect() {
-        return this.call;
+        return this.result;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FailedCallResult implements ConnectionPlan {
 
     @Override
     public final ConnectResult connectSecure() {
-        return this.call;
+        return this.result;
     }
 
     @Override

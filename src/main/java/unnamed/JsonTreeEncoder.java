@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JsonTreeEncoder {
     public final EncoderConfig config;
-    public boolean expectingValue;
+    public boolean writingKey;
     public final JsonTreeEncoder[] children;
     public String discriminatorKey;
     public final WriteMode mode;
@@ -96,28 +96,28 @@ public final class JsonTreeEncoder {
             // odd i writes ": " before the value.
             case 2: {
                 if (jsonWriter.writingFirst) {
-                    expectingValue = true;
+                    writingKey = true;
                     jsonWriter.beginLine();
                 } else if (i % 2 == 0) {
                     jsonWriter.writeChar(',');
                     jsonWriter.beginLine();
-                    expectingValue = true;
+                    writingKey = true;
                 } else {
                     jsonWriter.writeChar(':');
                     jsonWriter.writeSpace();
-                    expectingValue = false;
+                    writingKey = false;
                 }
                 break;
             }
             // Ordinal 3 expects exactly indices 0 and 1: a key, then a value after ", ".
             case 3: {
                 if (i == 0) {
-                    expectingValue = true;
+                    writingKey = true;
                 }
                 if (i == 1) {
                     jsonWriter.writeChar(',');
                     jsonWriter.writeSpace();
-                    expectingValue = false;
+                    writingKey = false;
                 }
                 break;
             }
@@ -139,7 +139,7 @@ public final class JsonTreeEncoder {
     public final void encodeInt(int value) {
         // At key positions numbers are quoted, because JSON object keys must be strings: 7 becomes
         // "7".
-        if (expectingValue) {
+        if (writingKey) {
             encodeString(String.valueOf(value));
         } else {
             ((Builder) writer.sink).append(String.valueOf(value));
@@ -147,7 +147,7 @@ public final class JsonTreeEncoder {
     }
 
     public final void encodeLong(long value) {
-        if (expectingValue) {
+        if (writingKey) {
             encodeString(String.valueOf(value));
         } else {
             ((Builder) writer.sink).append(String.valueOf(value));
@@ -247,12 +247,11 @@ public final class JsonTreeEncoder {
         writer.writeString(string);
     }
 
-    public final void beginStructure(SerialDescriptor serialDescriptor) {
+    public final void endStructure(SerialDescriptor serialDescriptor) {
         serialDescriptor.getClass();
         JsonWriter jsonWriter = writer;
         jsonWriter.getClass();
-        // Writes the current mode's closing character, not an opening one, and clears
-        // writingFirst.
+        // Writes the current mode's closing character and clears writingFirst.
         jsonWriter.writingFirst = false;
         jsonWriter.writeChar(mode.closeChar);
     }

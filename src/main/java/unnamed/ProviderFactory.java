@@ -19,16 +19,16 @@ public final class ProviderFactory implements Factory
     public final Object get() {
         switch (this.mode) {
             case 0: {
-                return new ProviderAdapter((ValueProvider)((ValueBox)this.holder).value);
+                return new ProviderAdapter((ValueProvider)this.holder.value);
             }
             case 1: {
-                final AppInstance app = (AppInstance)((ValueBox)this.holder).value;
+                final AppInstance app = (AppInstance)this.holder.value;
                 // A null app throws NullPointerException here.
                 app.getClass();
                 return SessionEvents.forApp(app);
             }
             default: {
-                return new ContextService((Context)((ValueBox)this.holder).value);
+                return new ContextService((Context)this.holder.value);
             }
         }
     }

@@ -15,8 +15,8 @@ public final class ReadOnlyFilterIterator implements Iterator, ReadOnlyMarker {
 
   public ReadOnlyFilterIterator(FilteredSequence source) {
     this.source = source;
-    FilteredSequence sortedCollection = (FilteredSequence) source.sequence;
-    this.iterator = new SequenceIterator(sortedCollection);
+    FilteredSequence sequence = (FilteredSequence) source.sequence;
+    this.iterator = new SequenceIterator(sequence);
     this.state = -1;
   }
 

@@ -10,16 +10,16 @@ public final class ResetRunnable implements Runnable {
   public final int mode;
   public final ResetTarget target;
 
-  public ResetRunnable(ResetTarget nocFileViewer, int index) {
+  public ResetRunnable(ResetTarget target, int mode) {
     
-    if(index == 1){
-      this.mode = index;
-      Objects.requireNonNull(nocFileViewer);
-      this.target = nocFileViewer;
+    if(mode == 1){
+      this.mode = mode;
+      Objects.requireNonNull(target);
+      this.target = target;
     }else{
-      this.mode = index;
-      Objects.requireNonNull(nocFileViewer);
-      this.target = nocFileViewer;
+      this.mode = mode;
+      Objects.requireNonNull(target);
+      this.target = target;
     }
 
   }

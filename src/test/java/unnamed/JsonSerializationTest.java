@@ -52,7 +52,7 @@ public class JsonSerializationTest {
             for (int i = 0; i < values.size(); i++) {
                 structure.encodeNullableSerializableElement(desc, i, elements[elements.length == 1 ? 0 : i], values.get(i));
             }
-            structure.beginStructure(desc);
+            structure.endStructure(desc);
         }
     }
 

@@ -39,7 +39,7 @@ public class FloatingActionMenu extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        b(true);
+        toggle(true);
     }
 
     public void setOnMenuToggleListener(OnMenuToggleListener listener) {
@@ -50,8 +50,8 @@ public class FloatingActionMenu extends LinearLayout implements View.OnClickList
         return opened;
     }
 
-    /** Toggle (the library's obfuscated name). */
-    public void b(boolean animate) {
+    /** Opens a closed menu and closes an open one. */
+    public void toggle(boolean animate) {
         if (opened) {
             close(animate);
         } else {

@@ -456,12 +456,12 @@ public class MainActivity extends AppCompatActivity {
         // Returning true consumes the key, so the system does not also act on it.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // Left floating action menu on MENU key press
-            binding.leftMenu.b(false);
+            binding.leftMenu.toggle(false);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             // Right floating action menu on SEARCH key press
-            binding.rightMenu.b(false);
+            binding.rightMenu.toggle(false);
             return true;
         }
 
