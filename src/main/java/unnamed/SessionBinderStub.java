@@ -22,10 +22,10 @@ public final class SessionBinderStub implements AnalyticsInterface
     }
 
     @Override
-    public final void clearProperty(final String s, final String s2, final Bundle bundle) {
+    public final void clearProperty(final String name, final String clearEventName, final Bundle bundle) {
         final AnalyticsWrapper analytics = this.analytics;
         // The same EventTask as logEvent, told apart only by the last argument.
-        analytics.enqueue(new EventTask(analytics, s, s2, bundle, 1));
+        analytics.enqueue(new EventTask(analytics, name, clearEventName, bundle, 1));
     }
 
     @Override
@@ -52,15 +52,15 @@ public final class SessionBinderStub implements AnalyticsInterface
     }
 
     @Override
-    public final void endExposure(final String s) {
+    public final void endExposure(final String adUnitId) {
         final AnalyticsWrapper analytics = this.analytics;
-        analytics.enqueue(new NameTask(analytics, s, 1));
+        analytics.enqueue(new NameTask(analytics, adUnitId, 1));
     }
 
     @Override
-    public final void beginExposure(final String s) {
+    public final void beginExposure(final String adUnitId) {
         final AnalyticsWrapper analytics = this.analytics;
-        analytics.enqueue(new NameTask(analytics, s, 0));
+        analytics.enqueue(new NameTask(analytics, adUnitId, 0));
     }
 
     @Override
@@ -81,16 +81,16 @@ public final class SessionBinderStub implements AnalyticsInterface
     }
 
     @Override
-    public final void logEvent(final String s, final String s2, final Bundle bundle) {
+    public final void logEvent(final String origin, final String name, final Bundle bundle) {
         final AnalyticsWrapper analytics = this.analytics;
-        analytics.enqueue(new EventTask(analytics, s, s2, bundle, 0));
+        analytics.enqueue(new EventTask(analytics, origin, name, bundle, 0));
     }
 
     @Override
-    public final List getPropertyList(final String s, final String s2) {
+    public final List getPropertyList(final String origin, final String namePrefix) {
         final BundleReceiver receiver = new BundleReceiver();
         final AnalyticsWrapper analytics = this.analytics;
-        analytics.enqueue(new ListQueryTask(analytics, s, s2, receiver));
+        analytics.enqueue(new ListQueryTask(analytics, origin, namePrefix, receiver));
         // Waits up to 5 s; a timeout yields an empty immutable list.
         final List list = (List)BundleReceiver.extract(List.class, receiver.await(5000L));
         if (list == null) {
@@ -100,10 +100,10 @@ public final class SessionBinderStub implements AnalyticsInterface
     }
 
     @Override
-    public final int getMaxPropertyCount(final String s) {
+    public final int getMaxPropertyCount(final String origin) {
         final BundleReceiver receiver = new BundleReceiver();
         final AnalyticsWrapper analytics = this.analytics;
-        analytics.enqueue(new CountQueryTask(analytics, s, receiver, 1));
+        analytics.enqueue(new CountQueryTask(analytics, origin, receiver, 1));
         // Waits up to 10 s; 25 is returned when no count arrives.
         final Integer count = (Integer)BundleReceiver.extract(Integer.class, receiver.await(10000L));
         if (count == null) {
@@ -130,10 +130,10 @@ public final class SessionBinderStub implements AnalyticsInterface
     }
 
     @Override
-    public final Map getProperties(final String s, final String s2, final boolean includeAll) {
+    public final Map getProperties(final String origin, final String namePrefix, final boolean includeAll) {
         final BundleReceiver receiver = new BundleReceiver();
         final AnalyticsWrapper analytics = this.analytics;
-        analytics.enqueue(new MapQueryTask(analytics, s, s2, includeAll, receiver));
+        analytics.enqueue(new MapQueryTask(analytics, origin, namePrefix, includeAll, receiver));
         final BaseBundle bundle = receiver.await(5000L);
         // A null or empty bundle gives the shared immutable empty map.
         if (bundle != null && bundle.size() != 0) {

@@ -25,7 +25,6 @@ public final class SplashClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SplashActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 Event event = Dispatcher.newEvent();
@@ -34,15 +33,15 @@ public final class SplashClickListener implements View.OnClickListener {
                 event.send(activity);
                 // Each flag gets its own editor and apply(), so these are three separate
                 // asynchronous commits rather than one.
-                SharedPreferences.Editor edit = activity.prefs.edit();
-                edit.putBoolean("noc_crash_reporting", true);
-                edit.apply();
-                SharedPreferences.Editor edit2 = activity.prefs.edit();
-                edit2.putBoolean("noc_gdpr_consent", true);
-                edit2.apply();
-                SharedPreferences.Editor edit3 = activity.prefs.edit();
-                edit3.putBoolean("noc_gdpr_consent_request", true);
-                edit3.apply();
+                SharedPreferences.Editor crashEditor = activity.prefs.edit();
+                crashEditor.putBoolean("noc_crash_reporting", true);
+                crashEditor.apply();
+                SharedPreferences.Editor consentEditor = activity.prefs.edit();
+                consentEditor.putBoolean("noc_gdpr_consent", true);
+                consentEditor.apply();
+                SharedPreferences.Editor requestEditor = activity.prefs.edit();
+                requestEditor.putBoolean("noc_gdpr_consent_request", true);
+                requestEditor.apply();
                 // Consent reaches analytics before the main activity starts, so the next screen
                 // already runs with the chosen setting.
                 activity.applyAnalyticsConsent(true);
@@ -62,17 +61,17 @@ public final class SplashClickListener implements View.OnClickListener {
                 Event event = Dispatcher.newEvent();
                 event.soundResId = R.raw.sotn_menu_entry;
                 event.send(activity);
-                SharedPreferences.Editor edit4 = activity.prefs.edit();
-                edit4.putBoolean("noc_crash_reporting", false);
-                edit4.apply();
-                SharedPreferences.Editor edit5 = activity.prefs.edit();
-                edit5.putBoolean("noc_gdpr_consent", false);
-                edit5.apply();
-                SharedPreferences.Editor edit6 = activity.prefs.edit();
+                SharedPreferences.Editor crashEditor = activity.prefs.edit();
+                crashEditor.putBoolean("noc_crash_reporting", false);
+                crashEditor.apply();
+                SharedPreferences.Editor consentEditor = activity.prefs.edit();
+                consentEditor.putBoolean("noc_gdpr_consent", false);
+                consentEditor.apply();
+                SharedPreferences.Editor requestEditor = activity.prefs.edit();
                 // The request flag is true on decline as well as accept, so it records that the
                 // question was answered, whatever the answer.
-                edit6.putBoolean("noc_gdpr_consent_request", true);
-                edit6.apply();
+                requestEditor.putBoolean("noc_gdpr_consent_request", true);
+                requestEditor.apply();
                 activity.applyAnalyticsConsent(false);
                 activity.startMainActivity();
                 break;

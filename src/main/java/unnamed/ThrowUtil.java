@@ -15,69 +15,69 @@ public final class ThrowUtil {
         throw new NoSuchElementException();
     }
 
-    public static void throwIllegalSize(int i, int i2) {
-        // Here i is only the builder's initial capacity and does not appear in the message.
-        StringBuilder sb = new StringBuilder(i);
+    public static void throwIllegalSize(int capacity, int size) {
+        // Here capacity is only the builder's initial capacity and does not appear in the message.
+        StringBuilder sb = new StringBuilder(capacity);
         sb.append("serialized size must be non-negative, was ");
-        sb.append(i2);
+        sb.append(size);
         throw new IllegalStateException(sb.toString());
     }
 
     /**
-     * The message is obj followed directly by i2, with no separator.
+     * The message is prefix followed directly by value, with no separator.
      */
-    public static void throwIllegalArgument(int i, int i2, Object obj) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(obj);
-        sb.append(i2);
+    public static void throwIllegalArgument(int capacity, int value, Object prefix) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix);
+        sb.append(value);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static void throwParameterMismatch(int i, Object obj, int i2, Object obj2) {
-        // Message order is obj, obj2, i, " parameters found ", i2. So ("f", "()", 2, 3) gives
-        // "f()2 parameters found 3".
+    public static void throwParameterMismatch(int expected, Object name, int found, Object signature) {
+        // Message order is name, signature, expected, " parameters found ", found. So
+        // (2, "f", 3, "()") gives "f()2 parameters found 3".
         StringBuilder sb = new StringBuilder("");
-        sb.append(obj);
-        sb.append(obj2);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(sb);
-        sb2.append(i);
-        sb2.append(" parameters found ");
-        sb2.append(i2);
-        throw new IllegalArgumentException(sb2.toString());
+        sb.append(name);
+        sb.append(signature);
+        StringBuilder message = new StringBuilder();
+        message.append(sb);
+        message.append(expected);
+        message.append(" parameters found ");
+        message.append(found);
+        throw new IllegalArgumentException(message.toString());
     }
 
-    public static void throwIoException(Object obj, String str) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
+    public static void throwIoException(Object detail, String message) {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(detail);
         // The checked IOException is thrown through a method whose signature declares no checked
         // exceptions.
         throw sneakyThrow(new IOException(sb.toString()));
     }
 
-    public static void throwParserError(String str) throws zzmr {
-        throw new zzmr(str);
+    public static void throwParserError(String message) throws zzmr {
+        throw new zzmr(message);
     }
 
-    public static void throwIllegalArgumentWithContext(String str, int i, Object obj, int i2) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(i);
-        sb.append(obj);
-        sb.append(i2);
+    public static void throwIllegalArgumentWithContext(String message, int first, Object context, int second) {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(first);
+        sb.append(context);
+        sb.append(second);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static void throwIllegalArgumentDetailed(String str, Object obj, Object obj2, Object obj3) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
-        sb.append(obj2);
-        sb.append(obj3);
+    public static void throwIllegalArgumentDetailed(String message, Object first, Object second, Object third) {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static void throwFileNotFound(Object obj, String str) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
+    public static void throwFileNotFound(Object detail, String message) {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(detail);
         throw sneakyThrow(new FileNotFoundException(sb.toString()));
     }
 
