@@ -52,17 +52,17 @@ public final class FunctionExpr extends NamedNode {
         int index;
         for (index = 0; index < this.paramNames.size(); ++index) {
             String paramName;
-            Object value;
+            JsValue value;
             // With two parameters and one argument, the second parameter gets ROOT_OBJECT. Extra
             // arguments are never evaluated.
             if (index < argList.size()) {
                 paramName = (String) this.paramNames.get(index);
                 value = (JsValue) argList.get(index);
-                localScope.define(paramName, ((Evaluator) scopeIn.second).evaluate(scopeIn, (JsValue) value));
+                localScope.define(paramName, ((Evaluator) scopeIn.second).evaluate(scopeIn, value));
             } else {
                 paramName = (String) this.paramNames.get(index);
                 value = JsValue.ROOT_OBJECT;
-                localScope.define(paramName, (JsValue) value);
+                localScope.define(paramName, value);
             }
         }
 

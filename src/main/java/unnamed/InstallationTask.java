@@ -31,20 +31,20 @@ public final class InstallationTask implements Runnable {
                 // lock is released on both success and failure.
                 synchronized (Installer.LOCK) {
                     installer.app.checkInitialized();
-                    ProcessLock acquireProcessLock = ProcessLock.acquire(installer.app.context);
+                    ProcessLock lock = ProcessLock.acquire(installer.app.context);
                     try {
                         installationState = installer.persistence.readState();
-                        if (acquireProcessLock != null) {
-                            acquireProcessLock.release();
+                        if (lock != null) {
+                            lock.release();
                         }
                     } catch (Throwable error) {
-                        if (acquireProcessLock != null) {
-                            acquireProcessLock.release();
+                        if (lock != null) {
+                            lock.release();
                         }
                         throw error;
                     }
                 }
-                InstallationState registerInstallation;
+                InstallationState newState;
                 try {
                     int status = installationState.status;
                     // Statuses 3 and 5 create a new installation. Others must pass the validator,
@@ -53,9 +53,9 @@ public final class InstallationTask implements Runnable {
                         if (!installer.validator.isValid(installationState)) {
                             return;
                         }
-                        registerInstallation = installer.registerInstallation(installationState);
+                        newState = installer.registerInstallation(installationState);
                     } else {
-                        registerInstallation = installer.createInstallation(installationState);
+                        newState = installer.createInstallation(installationState);
                     }
                 } catch (FirebaseInstallationsException e) {
                     // A server error is reported and nothing is persisted or dispatched.
@@ -63,21 +63,21 @@ public final class InstallationTask implements Runnable {
                     return;
                 }
                 // The new state is persisted before any result or listener sees it.
-                installer.persistState(registerInstallation);
-                installer.dispatchResult(installationState, registerInstallation);
+                installer.persistState(newState);
+                installer.dispatchResult(installationState, newState);
                 // Only status 4 carries an auth token worth saving.
-                if (registerInstallation.status == 4) {
-                    installer.saveAuthToken(registerInstallation.authToken);
+                if (newState.status == 4) {
+                    installer.saveAuthToken(newState.authToken);
                 }
                 // Status 5, and statuses 1 and 2, end as errors. Every other status completes
                 // normally.
-                if (registerInstallation.status == 5) {
+                if (newState.status == 5) {
                     installer.notifyError(new FirebaseInstallationsException());
-                } else if (registerInstallation.status == 2 || registerInstallation.status == 1) {
+                } else if (newState.status == 2 || newState.status == 1) {
                     installer.notifyError(new IOException(
                             "Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
                 } else {
-                    installer.notifyCompletion(registerInstallation);
+                    installer.notifyCompletion(newState);
                 }
                 return;
             }

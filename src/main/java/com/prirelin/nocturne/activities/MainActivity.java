@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Trigger the welcome screen animations
-        MainActivity ACTIVITY = (MainActivity) this.scope.first;
+        MainActivity activity = (MainActivity) this.scope.first;
 
         Animation fadeTitle = new AlphaAnimation(0.0f, 1.0f);
         fadeTitle.setDuration(500);
@@ -364,23 +364,23 @@ public class MainActivity extends AppCompatActivity {
         // bright-to-dark cycle every 1000 ms.
         fadeTitle.setRepeatMode(Animation.REVERSE);
         fadeTitle.setRepeatCount(Animation.INFINITE);
-        ACTIVITY.binding.startText.startAnimation(fadeTitle);
+        activity.binding.startText.startAnimation(fadeTitle);
 
         // Prepare the loading screen animation
-        ACTIVITY.binding.loadingAnimationView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ACTIVITY.binding.loadingAnimationView.setBackgroundResource(R.drawable.sotn_alucard_walking);
+        activity.binding.loadingAnimationView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        activity.binding.loadingAnimationView.setBackgroundResource(R.drawable.sotn_alucard_walking);
         // The cast needs the drawable resource to be an animation list; any other background
         // throws ClassCastException here.
-        ACTIVITY.loadingAnimation = (AnimationDrawable) ACTIVITY.binding.loadingAnimationView.getBackground();
+        activity.loadingAnimation = (AnimationDrawable) activity.binding.loadingAnimationView.getBackground();
 
         // Menu toggle callbacks
-        ACTIVITY.binding.leftMenu.setOnMenuToggleListener(new MenuToggleListener(ACTIVITY, 0));
-        ACTIVITY.binding.rightMenu.setOnMenuToggleListener(new MenuToggleListener(ACTIVITY, 1));
+        activity.binding.leftMenu.setOnMenuToggleListener(new MenuToggleListener(activity, 0));
+        activity.binding.rightMenu.setOnMenuToggleListener(new MenuToggleListener(activity, 1));
 
         // Load the title logo and a random title background
         ImageRequest logoRequest = ImageLoader.getInstance().load(R.drawable.motn_logo);
         logoRequest.prepare();
-        logoRequest.into(ACTIVITY.binding.titleLogo);
+        logoRequest.into(activity.binding.titleLogo);
 
         ImageLoader loader = ImageLoader.getInstance();
         // The result is 0 to 3, so one of the four backgrounds is picked; the default branch is
@@ -396,33 +396,33 @@ public class MainActivity extends AppCompatActivity {
         }
         ImageRequest backgroundRequest = loader.load(titleImage);
         backgroundRequest.prepare();
-        backgroundRequest.into(ACTIVITY.binding.startBackground);
+        backgroundRequest.into(activity.binding.startBackground);
 
         // Map image event listener
-        ACTIVITY.binding.mapView.setOnImageEventListener(new ImageEventListener(ACTIVITY));
+        activity.binding.mapView.setOnImageEventListener(new ImageEventListener(activity));
 
         // Apply language-specific text
-        ACTIVITY.updateLabels();
-        if (ACTIVITY.language.equals("Japanese")) {
-            ACTIVITY.binding.startText.setText(R.string.start_jp);
+        activity.updateLabels();
+        if (activity.language.equals("Japanese")) {
+            activity.binding.startText.setText(R.string.start_jp);
         } else {
-            ACTIVITY.binding.startText.setText(R.string.start_en);
+            activity.binding.startText.setText(R.string.start_en);
         }
 
-        ACTIVITY.binding.startText.setTypeface(FontHelper.getInstance().getTypeface(ACTIVITY));
-        ACTIVITY.binding.startText.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
-        ACTIVITY.binding.titleText.setTypeface(FontHelper.getInstance().getTypeface(ACTIVITY));
-        ACTIVITY.binding.titleText.setShadowLayer(2.0f, 2.0f, 2.0f, Color.BLACK);
+        activity.binding.startText.setTypeface(FontHelper.getInstance().getTypeface(activity));
+        activity.binding.startText.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
+        activity.binding.titleText.setTypeface(FontHelper.getInstance().getTypeface(activity));
+        activity.binding.titleText.setShadowLayer(2.0f, 2.0f, 2.0f, Color.BLACK);
 
         // Set menu actions
-        ACTIVITY.binding.appsFab.setOnClickListener(new MenuClickListener(ACTIVITY, 0));
-        ACTIVITY.binding.castleMapFab.setOnClickListener(new MenuClickListener(ACTIVITY, 1));
-        ACTIVITY.binding.creditsFab.setOnClickListener(new MenuClickListener(ACTIVITY, 2));
-        ACTIVITY.binding.invertedCastleMapFab.setOnClickListener(new MenuClickListener(ACTIVITY, 3));
-        ACTIVITY.binding.miniMapView.setOnClickListener(new MenuClickListener(ACTIVITY, 4));
-        ACTIVITY.binding.musicFab.setOnClickListener(new MenuClickListener(ACTIVITY, 5));
-        ACTIVITY.binding.settingsFab.setOnClickListener(new MenuClickListener(ACTIVITY, 6));
-        ACTIVITY.binding.titleContainer.setOnClickListener(new MenuClickListener(ACTIVITY, 7));
+        activity.binding.appsFab.setOnClickListener(new MenuClickListener(activity, 0));
+        activity.binding.castleMapFab.setOnClickListener(new MenuClickListener(activity, 1));
+        activity.binding.creditsFab.setOnClickListener(new MenuClickListener(activity, 2));
+        activity.binding.invertedCastleMapFab.setOnClickListener(new MenuClickListener(activity, 3));
+        activity.binding.miniMapView.setOnClickListener(new MenuClickListener(activity, 4));
+        activity.binding.musicFab.setOnClickListener(new MenuClickListener(activity, 5));
+        activity.binding.settingsFab.setOnClickListener(new MenuClickListener(activity, 6));
+        activity.binding.titleContainer.setOnClickListener(new MenuClickListener(activity, 7));
 
         // After a recreation with the map already open, the title screen is skipped and the map's
         // music picks up at the position saved before recreation.

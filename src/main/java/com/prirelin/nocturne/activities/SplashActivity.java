@@ -24,7 +24,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
 
 import unnamed.AlertDialogHelper;
 import com.prirelin.nocturne.R;
@@ -165,19 +164,19 @@ public class SplashActivity extends AppCompatActivity {
             // replaced between the check and the execute call.
             synchronized (dispatcher) {
                 dispatcher.ensureExecutor();
-                ((ExecutorService) dispatcher.executor).execute(loadTask);
+                dispatcher.executor.execute(loadTask);
             }
         }
 
         ImageRequest request = ImageLoader.getInstance().load(R.drawable.motn_splash);
         request.applyConfig();
-        request.into((ImageView) binding.splashImage);
+        request.into(binding.splashImage);
 
-        TextView legalText = (TextView) binding.legalText;
+        TextView legalText = binding.legalText;
         legalText.setTypeface(FontHelper.getInstance().getTypeface(this));
         legalText.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
 
-        TextView versionText = (TextView) binding.versionText;
+        TextView versionText = binding.versionText;
         versionText.setText("1.09");
         versionText.setTypeface(FontHelper.getInstance().secondaryTypeface(this));
         versionText.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
@@ -193,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
         if (binding != null) {
             // Views are released and binding cleared; code that runs after this must not rely on
             // binding.
-            ViewUtils.release((RelativeLayout) binding.root);
+            ViewUtils.release(binding.root);
             binding = null;
         }
     }
@@ -247,8 +246,8 @@ public class SplashActivity extends AppCompatActivity {
             boolean isEU = isEuUser();
             // The main container and version text are hidden so only the dialog remains on screen.
             if (isEU) {
-                ((LinearLayout) binding.mainContainer).setVisibility(View.GONE);
-                ((TextView) binding.versionText).setVisibility(View.GONE);
+                binding.mainContainer.setVisibility(View.GONE);
+                binding.versionText.setVisibility(View.GONE);
 
                 String title;
                 String message;
@@ -366,9 +365,9 @@ public class SplashActivity extends AppCompatActivity {
             // Only when some app can open the URL; otherwise the flow falls through to the consent
             // check.
             if (intent.resolveActivity(getPackageManager()) != null) {
-                ((LinearLayout) binding.mainContainer).setVisibility(View.GONE);
-                ((TextView) binding.versionText).setVisibility(View.GONE);
-                ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+                binding.mainContainer.setVisibility(View.GONE);
+                binding.versionText.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.VISIBLE);
 
                 AppVersionRepository repo =
                     (AppVersionRepository) services.repository;
