@@ -77,7 +77,7 @@ public final class AppVersionAdapter extends RecyclerView.Adapter<AppVersionAdap
             try {
                 adapter.dialog.openUrl(url);
             } catch (ActivityNotFoundException e) {
-                Log.e("y1", "ERROR: Could not open " + url);
+                Log.e("AppVersionDialogFragment", "ERROR: Could not open " + url);
             }
         }
     }

@@ -236,12 +236,12 @@ public class AppVersionDialogFragment extends DialogFragment {
                                   }
 
                                   if (networkAvailable) {
-                                    Log.d("y1", "loadAppVersionList: requesting app version list...");
+                                    Log.d("AppVersionDialogFragment", "loadAppVersionList: requesting app version list...");
                                     ((AppVersionService) this.appVersionsProvider.service).getAppVersionList().enqueue(new ServiceRegistry(this, 3));
                                   } else {
                                       // Offline: hide the spinner and take the empty-list path,
                                       // which shows the error panel in place of the list.
-                                      Log.w("y1", "loadAppVersionList: network unavailable (isNetworkAvailable=false)");
+                                      Log.w("AppVersionDialogFragment", "loadAppVersionList: network unavailable (isNetworkAvailable=false)");
                                       LinearLayout hiddenContainer = (LinearLayout) this.binding.loadingContainer;
                                       hiddenContainer.setVisibility(View.GONE);
                                       updateAppList(new LinkedList<>());
@@ -315,7 +315,7 @@ public class AppVersionDialogFragment extends DialogFragment {
       fragmentTransaction.add(this, entry);
       fragmentTransaction.commitAllowingStateLoss();
     } catch (IllegalStateException e) {
-      Log.e("y1", "ERROR: " + e.getMessage());
+      Log.e("AppVersionDialogFragment", "ERROR: " + e.getMessage());
     }
   }
 

@@ -250,7 +250,7 @@ public class CreditsDialogFragment extends DialogFragment {
       transaction.add(this, tag);
       transaction.commitAllowingStateLoss();
     } catch (final IllegalStateException e) {
-      Log.e("oi", "ERROR: " + e.getMessage());
+      Log.e("CreditsDialogFragment", "ERROR: " + e.getMessage());
     }
   }
 }

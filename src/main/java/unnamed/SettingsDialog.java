@@ -386,7 +386,7 @@ public class SettingsDialog extends BottomSheetFragment {
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            Log.e("ch0", "ERROR: " + e.getMessage());
+            Log.e("SettingsDialog", "ERROR: " + e.getMessage());
         }
     }
 

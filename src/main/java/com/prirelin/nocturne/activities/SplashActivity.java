@@ -295,7 +295,7 @@ public class SplashActivity extends AppCompatActivity {
                 String country = simCountryIso.toUpperCase();
                 for (int code : MathUtils.ordinals(39)) {
                     if (CountryCodes.codeOf(code).equalsIgnoreCase(country)) {
-                        Log.d("wi", "isEU: EU sim detected.");
+                        Log.d("SplashActivity", "isEU: EU sim detected.");
                         return true;
                     }
                 }
@@ -313,7 +313,7 @@ public class SplashActivity extends AppCompatActivity {
                     String country = networkCountryIso.toUpperCase();
                     for (int code : MathUtils.ordinals(39)) {
                         if (CountryCodes.codeOf(code).equalsIgnoreCase(country)) {
-                            Log.d("wi", "isEU: EU network detected.");
+                            Log.d("SplashActivity", "isEU: EU network detected.");
                             return true;
                         }
                     }
@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity {
             // while "europe/paris" (12) matches "euro".
             if (timeZone.length() >= 10) {
                 if (timeZone.contains("euro")) {
-                    Log.d("wi", "isEU: EU user detected.");
+                    Log.d("SplashActivity", "isEU: EU user detected.");
                     return true;
                 }
             } else {
@@ -341,7 +341,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!failed) {
             return false;
         }
-        Log.d("wi", "isEU: EU user detected.");
+        Log.d("SplashActivity", "isEU: EU user detected.");
         return true;
     }
 
